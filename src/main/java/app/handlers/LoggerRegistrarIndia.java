@@ -1,0 +1,25 @@
+package app.handlers;
+
+import callbacks.Handler;
+import registry.Registry;
+import binding.Bindings;
+
+/**
+ * Registers numbers 1 to 4 once, at class initialization; handle always throws.
+ */
+public final class LoggerRegistrarIndia implements Handler {
+   public static final LoggerRegistrarIndia INSTANCE = new LoggerRegistrarIndia();
+
+   static {
+      Registry.register(Bindings.bind(Registration.class, new HandlerRegistration(1, RegistrationPolicy.DEFAULT)));
+      Registry.register(Bindings.bind(Registration.class, new HandlerRegistration(2, RegistrationPolicy.DEFAULT)));
+      Registry.register(Bindings.bind(Registration.class, new HandlerRegistration(3, RegistrationPolicy.DEFAULT)));
+      Registry.register(Bindings.bind(Registration.class, new HandlerRegistration(4, RegistrationPolicy.DEFAULT)));
+   }
+
+   @Override
+   public final void handle(Object value, Object output) {
+      // Always throws the exception Registry builds from value; output is never written.
+      throw Registry.createException(value);
+   }
+}
