@@ -177,7 +177,7 @@ class MultiRoleAdapter : PlaneData, ResultCallback, DependencyFactory, StateObse
    */
   override fun equals(other: Any?): Boolean {
     when (kind) {
-      7 -> return (delegate as ResolutionSpec).equals(other)
+      7 -> return other is MultiRoleAdapter && (delegate as ResolutionSpec).equals(other.delegate)
       else -> return super.equals(other)
     }
   }

@@ -1,0 +1,5 @@
+package app.handlers;
+
+/** The type LoggerRegistrar entries are bound to. */
+public interface Registration {
+}

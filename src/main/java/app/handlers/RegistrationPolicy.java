@@ -1,0 +1,6 @@
+package app.handlers;
+
+/** Policy of a LoggerRegistrar's HandlerRegistration. */
+public enum RegistrationPolicy {
+    DEFAULT
+}

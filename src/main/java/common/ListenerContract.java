@@ -1,0 +1,7 @@
+package common;
+
+import events.RenderEvent;
+
+public interface ListenerContract {
+   void dispatch(RenderEvent event);
+}

@@ -1,0 +1,14 @@
+package common;
+
+import android.util.Log;
+
+/** Logging helpers. */
+public final class Logger {
+    private Logger() {
+    }
+
+    /** Logs an error. */
+    public static void c(String tag, String message) {
+        Log.e(tag, message);
+    }
+}

@@ -1,0 +1,5 @@
+package common;
+
+/** The type TypeBinder entries are bound to. */
+public interface RegisteredType {
+}

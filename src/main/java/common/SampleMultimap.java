@@ -1,0 +1,15 @@
+package common;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/** The samples of one key: recorded values per sample type, types in insertion order. */
+public final class SampleMultimap {
+    public final Map<SampleType, List<Long>> valuesByKey = new LinkedHashMap<>();
+
+    /** The sample types that hold values. */
+    public KeyView keys() {
+        return new KeyView(this);
+    }
+}

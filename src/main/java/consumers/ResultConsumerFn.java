@@ -1,0 +1,6 @@
+package consumers;
+
+/** Takes a result. */
+public interface ResultConsumerFn {
+    void accept(Object result);
+}

@@ -1,0 +1,6 @@
+package controller;
+
+/** Resources a controller holds until they are disposed. */
+public interface ControllerResources {
+    void dispose();
+}

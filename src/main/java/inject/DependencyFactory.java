@@ -1,0 +1,6 @@
+package inject;
+
+/** Builds one dependency each time it is asked. */
+public interface DependencyFactory {
+    Object get();
+}

@@ -1,0 +1,6 @@
+package mapping;
+
+/** A function of one argument. */
+public interface Mapper {
+    Object apply(Object obj);
+}

@@ -1,0 +1,5 @@
+package picker;
+
+/** Asks for images only. */
+public final class ImageMediaRequest extends MediaRequest {
+}

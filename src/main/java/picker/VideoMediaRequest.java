@@ -1,0 +1,5 @@
+package picker;
+
+/** Asks for videos only. */
+public final class VideoMediaRequest extends MediaRequest {
+}

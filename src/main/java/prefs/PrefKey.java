@@ -1,0 +1,10 @@
+package prefs;
+
+/** Names one entry of a DataStore. */
+public final class PrefKey {
+   public final String name;
+
+   public PrefKey(String name) {
+      this.name = name;
+   }
+}

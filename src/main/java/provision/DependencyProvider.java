@@ -1,0 +1,6 @@
+package provision;
+
+/** Supplies a dependency on demand. */
+public interface DependencyProvider {
+    Object get();
+}

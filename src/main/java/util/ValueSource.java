@@ -1,0 +1,6 @@
+package util;
+
+/** Supplies its current value on request. */
+public interface ValueSource {
+    Object current();
+}

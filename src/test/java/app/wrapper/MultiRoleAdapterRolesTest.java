@@ -1,0 +1,89 @@
+package app.wrapper;
+import static org.junit.Assert.*;
+import android.graphics.Rect;
+import android.media.Image;
+import android.util.Size;
+import androidx.camera.camera2.internal.compat.quirk.*;
+import androidx.lifecycle.D_2;
+import cache.LinkedCacheMap;
+import cameracore.QuirkSet;
+import channel.EventStreamBridge;
+import crypto.EngineSource;
+import drm.SessionException;
+import java.nio.ByteBuffer;
+import java.util.*;
+import javax.crypto.Cipher;
+import org.junit.Test;
+import quirks.DeviceQuirkRegistry;
+public class MultiRoleAdapterRolesTest {
+  @Test public void registrySetKeepsLastValue() {
+    Map<?, ?> m = (Map<?, ?>) new MultiRoleAdapter(new LinkedHashSet<>(Arrays.asList(new RegistryEntry("a"), new RegistryEntry("b")))).delegate;
+    assertEquals(Collections.singletonMap(RegistryKey.class, "b"), m);
+  }
+  @Test public void kindsPickTheirDelegate() {
+    Object q = new ExtraCroppingQuirk(), s = new SmallDisplaySizeQuirk(), c = new CaptureSessionOnClosedNotCalledQuirk();
+    QuirkSet old = DeviceQuirkRegistry.quirks;
+    DeviceQuirkRegistry.quirks = new QuirkSet(Arrays.asList(q, c));
+    assertSame(q, new MultiRoleAdapter(3).delegate);
+    assertNull(new MultiRoleAdapter(4).delegate);
+    DeviceQuirkRegistry.quirks = new QuirkSet(Arrays.asList(s));
+    assertSame(s, new MultiRoleAdapter(4).delegate);
+    DeviceQuirkRegistry.quirks = old;
+    assertSame(c, new MultiRoleAdapter(new QuirkSet(Arrays.asList(q, c))).delegate);
+    Object d = new MultiRoleAdapter(12).delegate;
+    assertTrue(d instanceof D_2);
+    assertNotSame(d, new MultiRoleAdapter(12).delegate);
+    LinkedCacheMap lc = (LinkedCacheMap) new MultiRoleAdapter(25).delegate;
+    for (int i = 0; i < 6; i++) lc.put(i, i);
+    assertEquals(Arrays.asList(1, 2, 3, 4, 5), new ArrayList<>(lc.keySet()));
+  }
+  @Test public void kind7FollowsSpec() {
+    MultiRoleAdapter a = spec(90), b = spec(90);
+    assertEquals(a, b);
+    assertNotEquals(a, spec(0));
+    assertEquals(a.hashCode(), b.hashCode());
+    assertEquals(a.delegate.toString(), a.toString());
+  }
+  static MultiRoleAdapter spec(int r) {
+    return new MultiRoleAdapter(new Size(4, 3), new Rect(0, 0, 4, 3), r);
+  }
+  @Test public void streamSinkSetAndCleared() {
+    EventStreamBridge br = new EventStreamBridge();
+    List<Object> got = new ArrayList<>();
+    MultiRoleAdapter a = new MultiRoleAdapter(br, 0);
+    a.onListen(got::add);
+    br.send(1);
+    a.onCancel();
+    br.send(2);
+    assertEquals(Arrays.asList(1), got);
+  }
+  @Test public void failureClosesFrame() {
+    int[] n = {0};
+    MultiRoleAdapter a = new MultiRoleAdapter((imaging.ImageFrame) () -> n[0]++, 0);
+    a.onSuccess("x");
+    assertEquals(0, n[0]);
+    a.onFailure(new Exception());
+    assertEquals(1, n[0]);
+  }
+  @Test public void lookupGivesCipher() throws Exception {
+    Object c = new MultiRoleAdapter(new EngineSource(), 0).getInstance("AES/CBC/PKCS5Padding");
+    assertEquals("AES/CBC/PKCS5Padding", ((Cipher) c).getAlgorithm());
+  }
+  @Test public void planeData() {
+    ByteBuffer buf = ByteBuffer.allocate(1);
+    MultiRoleAdapter a = new MultiRoleAdapter(new Image.Plane() {
+      public int getRowStride() { return 8; }
+      public int getPixelStride() { return 2; }
+      public ByteBuffer getBuffer() { return buf; }
+    }, 0);
+    assertEquals(8, a.getRowStride());
+    assertEquals(2, a.getPixelStride());
+    assertSame(buf, a.getBuffer());
+  }
+  @Test public void sessionIdAndCamera() {
+    SessionException e = new SessionException(null);
+    MultiRoleAdapter a = new MultiRoleAdapter(e, 0);
+    assertEquals(new UUID(0, 0), a.getSessionId());
+    assertSame(e, a.getCamera());
+  }
+}
