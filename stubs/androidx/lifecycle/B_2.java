@@ -44,10 +44,6 @@ public class B_2 {
         }
     }
 
-    public Object getValue() {
-        return value;
-    }
-
     /** Called when the first observer arrives. */
     protected void onActive() {
     }

@@ -5,9 +5,7 @@ public final class NullChecks {
     private NullChecks() {}
 
     public static void checkParameterNotNull(Object value, String name) {
-        if (value == null) {
-            throw new NullPointerException("Parameter specified as non-null is null: " + name);
-        }
+        Preconditions.checkNotNull(value, name);
     }
 
     public static void checkNotNull(Object value) {

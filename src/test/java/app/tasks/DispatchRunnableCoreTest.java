@@ -145,7 +145,7 @@ public class DispatchRunnableCoreTest {
     run(h, s, 11);
     run(h, t, 11);
     s.setValue("x");
-    assertNull(h.getValue());
+    assertNull(h.value);
     assertSame(t, h.sources.end.key);
     assertSame(s, h.sources.end.previous.key);
     assertEquals(2, h.sources.size);

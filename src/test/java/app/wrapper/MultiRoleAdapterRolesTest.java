@@ -49,13 +49,12 @@ public class MultiRoleAdapterRolesTest {
   }
   @Test public void streamSinkSetAndCleared() {
     EventStreamBridge br = new EventStreamBridge();
-    List<Object> got = new ArrayList<>();
+    messaging.EventSink s = new messaging.EventSink() {};
     MultiRoleAdapter a = new MultiRoleAdapter(br, 0);
-    a.onListen(got::add);
-    br.send(1);
+    a.onListen(s);
+    assertSame(s, br.sink);
     a.onCancel();
-    br.send(2);
-    assertEquals(Arrays.asList(1), got);
+    assertNull(br.sink);
   }
   @Test public void failureClosesFrame() {
     int[] n = {0};
