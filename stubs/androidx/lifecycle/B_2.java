@@ -21,10 +21,12 @@ public class B_2 {
             return;
         }
         observers.add(observer);
+        int versionBeforeActive = version;
         if (++activeCount == 1) {
             onActive();
         }
-        if (version != START_VERSION) {
+        // A value set while the sources were plugged in has reached the observer already.
+        if (version != START_VERSION && version == versionBeforeActive) {
             observer.onChanged(value);
         }
     }

@@ -3,7 +3,6 @@ package app.tasks;
 import static org.junit.Assert.*;
 
 import analytics.ProvideCallback;
-import android.app.job.JobParameters;
 import android.os.Process;
 import android.os.StrictMode;
 import androidx.lifecycle.D_2;
@@ -17,6 +16,7 @@ import java.util.concurrent.CountDownLatch;
 import livedata.LiveDataHost;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import providers.*;
@@ -65,10 +65,7 @@ public class DispatchRunnableCoreTest {
   }
 
   @Test public void job() {
-    JobInfoSchedulerService s = new JobInfoSchedulerService() {
-      public boolean onStartJob(JobParameters p) { return true; }
-      public boolean onStopJob(JobParameters p) { return false; }
-    };
+    JobInfoSchedulerService s = Robolectric.setupService(JobInfoSchedulerService.class);
     run(s, null, 13);
     assertTrue(Shadows.shadowOf(s).getIsJobFinished());
     assertFalse(Shadows.shadowOf(s).getIsRescheduleNeeded());
@@ -149,6 +146,8 @@ public class DispatchRunnableCoreTest {
     assertSame(t, h.sources.end.key);
     assertSame(s, h.sources.end.previous.key);
     assertEquals(2, h.sources.size);
+    h.f(l::add);
+    assertEquals(Arrays.asList("x"), l);
   }
 
   @Test public void thread() {

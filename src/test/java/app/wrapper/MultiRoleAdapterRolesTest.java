@@ -14,21 +14,24 @@ import java.nio.ByteBuffer;
 import java.util.*;
 import javax.crypto.Cipher;
 import org.junit.Test;
-import quirks.DeviceQuirkRegistry;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBuild;
+@RunWith(RobolectricTestRunner.class)
 public class MultiRoleAdapterRolesTest {
   @Test public void registrySetKeepsLastValue() {
     Map<?, ?> m = (Map<?, ?>) new MultiRoleAdapter(new LinkedHashSet<>(Arrays.asList(new RegistryEntry("a"), new RegistryEntry("b")))).delegate;
     assertEquals(Collections.singletonMap(RegistryKey.class, "b"), m);
   }
   @Test public void kindsPickTheirDelegate() {
-    Object q = new ExtraCroppingQuirk(), s = new SmallDisplaySizeQuirk(), c = new CaptureSessionOnClosedNotCalledQuirk();
-    QuirkSet old = DeviceQuirkRegistry.quirks;
-    DeviceQuirkRegistry.quirks = new QuirkSet(Arrays.asList(q, c));
-    assertSame(q, new MultiRoleAdapter(3).delegate);
+    ShadowBuild.setModel("Redmi Note 8");
+    assertTrue(new MultiRoleAdapter(4).delegate instanceof SmallDisplaySizeQuirk);
+    assertNull(new MultiRoleAdapter(3).delegate);
+    ShadowBuild.setBrand("samsung");
+    ShadowBuild.setModel("SM-T580");
+    assertTrue(new MultiRoleAdapter(3).delegate instanceof ExtraCroppingQuirk);
     assertNull(new MultiRoleAdapter(4).delegate);
-    DeviceQuirkRegistry.quirks = new QuirkSet(Arrays.asList(s));
-    assertSame(s, new MultiRoleAdapter(4).delegate);
-    DeviceQuirkRegistry.quirks = old;
+    Object q = new ExtraCroppingQuirk(), c = new CaptureSessionOnClosedNotCalledQuirk();
     assertSame(c, new MultiRoleAdapter(new QuirkSet(Arrays.asList(q, c))).delegate);
     Object d = new MultiRoleAdapter(12).delegate;
     assertTrue(d instanceof D_2);
