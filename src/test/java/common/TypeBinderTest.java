@@ -1,13 +1,19 @@
 package common;
 
 import static app.handlers.RegistrarsTest.*;
+
 import static org.junit.Assert.*;
-import java.util.List;
+
 import org.junit.Test;
 
+import java.util.List;
+
 public class TypeBinderTest {
-  @Test public void eleven() {
-    assertEquals(List.of(1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11), load(() -> TypeBinderEleven.INSTANCE, RegisteredType.class, BindingScope.DEFAULT));
-    rejects(() -> TypeBinderEleven.INSTANCE.invoke("v9", null));
-  }
+    @Test
+    public void eleven() {
+        assertEquals(
+                List.of(1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11),
+                load(() -> TypeBinderEleven.INSTANCE, RegisteredType.class, BindingScope.DEFAULT));
+        rejects(() -> TypeBinderEleven.INSTANCE.invoke("v9", null));
+    }
 }
