@@ -8,7 +8,7 @@ import java.util.Map;
 public final class SampleMultimap {
     public final Map<SampleType, List<Long>> valuesByKey = new LinkedHashMap<>();
 
-    /** The sample types that hold values. */
+    /** A live view of every sample type in this multimap, whether or not its list holds values. */
     public KeyView keys() {
         return new KeyView(this);
     }

@@ -25,7 +25,10 @@ public final class SampleStore {
         listener.dispatch(event);
     }
 
-    /** The value at percent p of sorted samples, at the nearest rank: 0 gives the min, 100 the max. */
+    /**
+     * The value of sorted samples at index p / 100 * (size - 1), rounded to the nearest whole index:
+     * 0 gives the min, 100 the max.
+     */
     public static long percentile(List<Long> sorted, double p) {
         return sorted.get((int) Math.round(p / 100.0 * (sorted.size() - 1)));
     }

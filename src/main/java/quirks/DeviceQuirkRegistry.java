@@ -24,8 +24,9 @@ public final class DeviceQuirkRegistry {
     /** Each device quirk whose own static check, load(), passes on this device. */
     private static List<Object> deviceQuirks() {
         List<Object> deviceQuirks = new ArrayList<>();
+        List<Class<?>> classes = List.of(ExtraCroppingQuirk.class, SmallDisplaySizeQuirk.class);
         try {
-            for (Class<?> quirkClass : new Class<?>[] {ExtraCroppingQuirk.class, SmallDisplaySizeQuirk.class}) {
+            for (Class<?> quirkClass : classes) {
                 Method load = quirkClass.getDeclaredMethod("load");
                 load.setAccessible(true);
                 if ((Boolean) load.invoke(null)) {

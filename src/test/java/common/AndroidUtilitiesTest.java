@@ -1,10 +1,16 @@
 package common;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.*;
-import android.content.pm.*;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
 import android.widget.EdgeEffect;
 
 import org.junit.Test;
@@ -12,65 +18,67 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.*;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AndroidUtilitiesTest {
-    Context c = RuntimeEnvironment.getApplication();
+    Context context = RuntimeEnvironment.getApplication();
 
     @Test
     public void edgeEffect() {
-        EdgeEffect e =
-                new EdgeEffect(c) {
+        EdgeEffect effect =
+                new EdgeEffect(context) {
                     @Override
                     public float getDistance() {
                         return 0.25f;
                     }
 
                     @Override
-                    public float onPullDistance(float d, float x) {
-                        return d * x;
+                    public float onPullDistance(float deltaDistance, float displacement) {
+                        return deltaDistance * displacement;
                     }
                 };
-        assertEquals(0.25f, EdgeEffectCompat.getDistance(e), 0);
-        assertEquals(0.1f, EdgeEffectCompat.onPull(e, 0.2f, 0.5f), 1e-6);
+        assertEquals(0.25f, EdgeEffectCompat.getDistance(effect), 0);
+        assertEquals(0.1f, EdgeEffectCompat.onPull(effect, 0.2f, 0.5f), 1e-6);
     }
 
     @Test
     public void photoPicker() {
-        Intent i = new Intent("androidx.activity.result.contract.action.PICK_IMAGES");
-        assertNull(PhotoPickerUtils.findPhotoPickerActivity(c));
-        ResolveInfo r = new ResolveInfo();
-        r.activityInfo = new ActivityInfo();
-        r.activityInfo.packageName = "p";
-        r.activityInfo.name = "A";
-        r.activityInfo.applicationInfo = new ApplicationInfo();
-        r.activityInfo.applicationInfo.flags = ApplicationInfo.FLAG_SYSTEM;
-        shadowOf(c.getPackageManager()).addResolveInfoForIntent(i, r);
-        assertEquals("A", PhotoPickerUtils.findPhotoPickerActivity(c).activityInfo.name);
+        Intent intent = new Intent("androidx.activity.result.contract.action.PICK_IMAGES");
+        assertNull(PhotoPickerUtils.findPhotoPickerActivity(context));
+        ResolveInfo resolveInfo = new ResolveInfo();
+        resolveInfo.activityInfo = new ActivityInfo();
+        resolveInfo.activityInfo.packageName = "p";
+        resolveInfo.activityInfo.name = "A";
+        resolveInfo.activityInfo.applicationInfo = new ApplicationInfo();
+        resolveInfo.activityInfo.applicationInfo.flags = ApplicationInfo.FLAG_SYSTEM;
+        shadowOf(context.getPackageManager()).addResolveInfoForIntent(intent, resolveInfo);
+        assertEquals("A", PhotoPickerUtils.findPhotoPickerActivity(context).activityInfo.name);
     }
 
     @Test
     public void compositeListener() {
         List<Object> got = new ArrayList<>();
-        CompositeListener l = new CompositeListener(c, got::add);
-        l.listeners.add((ListenerContract) e -> got.add("second"));
-        events.RenderEvent ev = new events.RenderEvent(new builders.EventBuilder(1), 0);
-        l.dispatch(ev);
-        assertEquals(Arrays.asList(ev, "second"), got);
-        assertThrows(NullPointerException.class, () -> new CompositeListener(c, null));
+        CompositeListener listener = new CompositeListener(context, got::add);
+        listener.listeners.add((ListenerContract) dispatched -> got.add("second"));
+        events.RenderEvent event = new events.RenderEvent(new builders.EventBuilder(1), 0);
+        listener.dispatch(event);
+        assertEquals(Arrays.asList(event, "second"), got);
+        assertThrows(NullPointerException.class, () -> new CompositeListener(context, null));
     }
 
     @Test
     public void describe() {
         Exception e = new IllegalStateException("m", new Error("cause"));
-        List<?> d = ThrowableDescriber.describe(e);
-        assertEquals(e.toString(), d.get(0));
-        assertEquals("IllegalStateException", d.get(1));
+        List<?> description = ThrowableDescriber.describe(e);
+        assertEquals(e.toString(), description.get(0));
+        assertEquals("IllegalStateException", description.get(1));
+        String cause = (String) description.get(2);
         assertTrue(
-                ((String) d.get(2))
-                        .startsWith(
-                                "Cause: java.lang.Error: cause, Stacktrace:"
-                                    + " java.lang.IllegalStateException: m"));
+                cause.startsWith(
+                        "Cause: java.lang.Error: cause, Stacktrace:"
+                                + " java.lang.IllegalStateException: m"));
     }
 }

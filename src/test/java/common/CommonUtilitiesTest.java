@@ -1,23 +1,34 @@
 package common;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import media.TsPacketReader;
 
 import org.junit.Test;
 
-import picker.*;
+import picker.AnyMediaRequest;
+import picker.ImageMediaRequest;
+import picker.MediaRequest;
+import picker.VideoMediaRequest;
 
 import prefs.PrefKey;
 
-import java.io.*;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
+import java.io.IOException;
 
 public class CommonUtilitiesTest {
     @Test
     public void clearRange() {
-        Object[] a = {1, 2, 3, 4};
-        ArrayUtils.clearRange(a, 1, 3);
-        assertArrayEquals(new Object[] {1, null, null, 4}, a);
+        Object[] items = {1, 2, 3, 4};
+        ArrayUtils.clearRange(items, 1, 3);
+        assertArrayEquals(new Object[] {1, null, null, 4}, items);
         assertTrue(
                 assertThrows(NullPointerException.class, () -> ArrayUtils.clearRange(null, 0, 1))
                         .getMessage()
@@ -30,28 +41,26 @@ public class CommonUtilitiesTest {
                 () -> {
                     throw new IOException();
                 });
-        assertThrows(
-                IllegalStateException.class,
-                () ->
-                        IoUtils.closeQuietly(
-                                () -> {
-                                    throw new IllegalStateException();
-                                }));
-        byte[] src = new byte[9000];
-        src[8999] = 7;
-        ByteArrayInputStream in = new ByteArrayInputStream(src);
+        Closeable failing =
+                () -> {
+                    throw new IllegalStateException();
+                };
+        assertThrows(IllegalStateException.class, () -> IoUtils.closeQuietly(failing));
+        byte[] source = new byte[9000];
+        source[8999] = 7;
+        ByteArrayInputStream in = new ByteArrayInputStream(source);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         IoUtils.copyExactly(in::read, out::write, 9000);
-        assertArrayEquals(src, out.toByteArray());
+        assertArrayEquals(source, out.toByteArray());
         out.reset();
         assertThrows(
                 IOException.class,
                 () ->
                         IoUtils.copyExactly(
-                                new ByteArrayInputStream(src, 0, 5)::read, out::write, 6));
+                                new ByteArrayInputStream(source, 0, 5)::read, out::write, 6));
         assertEquals(0, out.size());
-        IoUtils.copyStream(new ByteArrayInputStream(src), out);
-        assertArrayEquals(src, out.toByteArray());
+        IoUtils.copyStream(new ByteArrayInputStream(source), out);
+        assertArrayEquals(source, out.toByteArray());
         assertTrue(IoUtils.startsWith(new byte[] {1, 2}, new byte[] {1}));
         assertFalse(IoUtils.startsWith(new byte[] {1, 2}, new byte[] {2}));
         assertArrayEquals(new long[] {5}, IoUtils.toLongArray(new int[] {5}));
@@ -59,33 +68,36 @@ public class CommonUtilitiesTest {
 
     @Test
     public void itemAccessor() {
-        ListHost h = new ListHost(new Object[] {"a", "b"}, new Object[] {"x", "y"});
-        assertEquals("b", new ItemAccessor(h, 0).getItem(1));
-        assertEquals("y", new ItemAccessor(h, 2).getItem(1));
-        ListIteratorView v = (ListIteratorView) new ItemAccessor(h, 1).getItem(1);
-        assertEquals("b", v.primary());
-        assertEquals("y", v.secondary());
+        ListHost host = new ListHost(new Object[] {"a", "b"}, new Object[] {"x", "y"});
+        assertEquals("b", new ItemAccessor(host, 0).getItem(1));
+        assertEquals("y", new ItemAccessor(host, 2).getItem(1));
+        ListIteratorView view = (ListIteratorView) new ItemAccessor(host, 1).getItem(1);
+        assertEquals("b", view.primary());
+        assertEquals("y", view.secondary());
     }
 
-    static long ts(String hex) {
-        byte[] b = new byte[hex.length() / 2];
-        for (int i = 0; i < b.length; i++)
-            b[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
-        return PesTimestampParser.parseTimestamp(new TsPacketReader(b), 0, 256);
+    static long timestamp(String hex) {
+        byte[] bytes = new byte[hex.length() / 2];
+        for (int index = 0; index < bytes.length; index++) {
+            bytes[index] = (byte) Integer.parseInt(hex.substring(2 * index, 2 * index + 2), 16);
+        }
+        return PesTimestampParser.parseTimestamp(new TsPacketReader(bytes), 0, 256);
     }
 
     @Test
     public void pesTimestamp() {
-        assertEquals(3, ts("47010020071000000001800000"));
+        assertEquals(3, timestamp("47010020071000000001800000"));
         // short, error bit, other pid, no adaptation, no PCR flag
-        for (String p :
-                new String[] {
-                    "47010020",
-                    "47810020071000000001800000",
-                    "47020020071000000001800000",
-                    "47010010071000000001800000",
-                    "47010020070000000001800000"
-                }) assertEquals(-9223372036854775807L, ts(p));
+        String[] packets = {
+            "47010020",
+            "47810020071000000001800000",
+            "47020020071000000001800000",
+            "47010010071000000001800000",
+            "47010020070000000001800000"
+        };
+        for (String packet : packets) {
+            assertEquals(-9223372036854775807L, timestamp(packet));
+        }
     }
 
     @Test
@@ -100,9 +112,9 @@ public class CommonUtilitiesTest {
 
     @Test
     public void getOrDefault() {
-        PrefKey k = new PrefKey("k");
-        assertEquals(4, StoreExtensions.getOrDefault(x -> x == k ? 4 : null, k, 9));
-        assertEquals(9, StoreExtensions.getOrDefault(x -> null, k, 9));
+        PrefKey key = new PrefKey("k");
+        assertEquals(4, StoreExtensions.getOrDefault(asked -> asked == key ? 4 : null, key, 9));
+        assertEquals(9, StoreExtensions.getOrDefault(asked -> null, key, 9));
     }
 
     @Test

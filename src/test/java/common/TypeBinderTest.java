@@ -1,8 +1,9 @@
 package common;
 
-import static app.handlers.RegistrarsTest.*;
+import static app.handlers.RegistrarsTest.load;
+import static app.handlers.RegistrarsTest.rejects;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 

@@ -1,6 +1,9 @@
 package app.handlers;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import binding.BindingRegistry;
 
@@ -8,29 +11,33 @@ import common.BindingEntry;
 
 import org.junit.Test;
 
-import java.util.*;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.function.Supplier;
 
 public class RegistrarsTest {
     /**
-     * Numbers bound to c while s first loads a registrar (each registrar is loaded by one test
-     * only).
+     * Numbers bound to boundClass while loader first loads a registrar (each registrar is loaded
+     * by one test only).
      */
-    public static List<Integer> load(Supplier<Object> s, Class<?> c, Enum<?> scope) {
-        List<Map.Entry<Class<?>, BindingEntry>> b = BindingRegistry.bindings();
-        int n = b.size();
-        s.get();
-        List<Integer> r = new ArrayList<>();
-        for (Map.Entry<Class<?>, BindingEntry> e : b.subList(n, b.size())) {
-            assertSame(c, e.getKey());
-            assertSame(scope, e.getValue().scope);
-            r.add(e.getValue().number);
+    public static List<Integer> load(Supplier<Object> loader, Class<?> boundClass, Enum<?> scope) {
+        List<Map.Entry<Class<?>, BindingEntry>> bindings = BindingRegistry.bindings();
+        int sizeBefore = bindings.size();
+        loader.get();
+        List<Integer> numbers = new ArrayList<>();
+        for (Map.Entry<Class<?>, BindingEntry> entry :
+                bindings.subList(sizeBefore, bindings.size())) {
+            assertSame(boundClass, entry.getKey());
+            assertSame(scope, entry.getValue().scope);
+            numbers.add(entry.getValue().number);
         }
-        return r;
+        return numbers;
     }
 
-    public static void rejects(Runnable r) {
-        assertTrue(assertThrows(RuntimeException.class, r::run).getMessage().contains("v9"));
+    public static void rejects(Runnable handling) {
+        RuntimeException thrown = assertThrows(RuntimeException.class, handling::run);
+        assertTrue(thrown.getMessage().contains("v9"));
     }
 
     @Test

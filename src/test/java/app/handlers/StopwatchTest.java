@@ -1,11 +1,13 @@
 package app.handlers;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.*;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
@@ -17,30 +19,34 @@ public class StopwatchTest {
 
     @Test
     public void laps() {
-        Stopwatch s = new Stopwatch("t");
-        assertThrows(IllegalStateException.class, s::close);
-        s.start();
+        Stopwatch stopwatch = new Stopwatch("t");
+        assertThrows(IllegalStateException.class, stopwatch::close);
+        stopwatch.start();
         ShadowSystemClock.advanceBy(Duration.ofMillis(3));
-        s.close();
-        assertEquals(1, s.lapCount);
-        assertEquals(3000, s.minLap);
-        assertEquals(3000, s.maxLap);
-        for (int i = 1; i < 49; i++) s.lap(i);
+        stopwatch.close();
+        assertEquals(1, stopwatch.lapCount);
+        assertEquals(3000, stopwatch.minLap);
+        assertEquals(3000, stopwatch.maxLap);
+        for (int index = 1; index < 49; index++) {
+            stopwatch.lap(index);
+        }
         assertEquals(0, reports());
-        s.lap(99);
+        stopwatch.lap(99);
         assertEquals(1, reports());
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        s.lap(5);
-        assertEquals(1, s.lapCount);
-        assertEquals(5, s.maxLap);
+        stopwatch.lap(5);
+        assertEquals(1, stopwatch.lapCount);
+        assertEquals(5, stopwatch.maxLap);
     }
 
     @Test
     public void noOp() {
-        Stopwatch s = NoOpStopwatch.NO_OP_STOPWATCH;
-        s.close();
-        for (int i = 0; i < 50; i++) s.lap(1);
-        assertEquals(0, s.lapCount);
+        Stopwatch stopwatch = NoOpStopwatch.NO_OP_STOPWATCH;
+        stopwatch.close();
+        for (int index = 0; index < 50; index++) {
+            stopwatch.lap(1);
+        }
+        assertEquals(0, stopwatch.lapCount);
         assertEquals(0, reports());
     }
 }

@@ -1,8 +1,9 @@
 package app.tasks;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
 
-import android.hardware.camera2.*;
+import android.hardware.camera2.CameraCaptureSession;
+import android.hardware.camera2.CaptureRequest;
 import android.view.Surface;
 
 import internal.LifecycleHolder;
@@ -15,39 +16,44 @@ import processing.SessionState;
 
 import support.CameraCallbackHolder;
 
-import java.util.*;
+import java.util.AbstractMap;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
 
 public class CameraMergeTest {
-    final List<Object> l = new ArrayList<>();
+    final List<Object> received = new ArrayList<>();
 
     @Test
     public void merge() {
-        LifecycleHolder a = new LifecycleHolder(null), b = new LifecycleHolder(null);
-        SessionState s = new SessionState(), t = new SessionState();
-        Map.Entry e = new AbstractMap.SimpleEntry<>(1, 2);
-        new LatchedRunnable(
-                        (ContactMerger) (v, w, x, y, z) -> l.addAll(Arrays.asList(v, w, x, y, z)),
-                        a,
-                        b,
-                        s,
-                        t,
-                        e,
-                        2)
-                .run();
-        assertEquals(Arrays.asList(a, b, s, t, e), l);
+        LifecycleHolder first = new LifecycleHolder(null);
+        LifecycleHolder second = new LifecycleHolder(null);
+        SessionState firstState = new SessionState();
+        SessionState secondState = new SessionState();
+        Map.Entry entry = new AbstractMap.SimpleEntry<>(1, 2);
+        ContactMerger merger =
+                (one, two, three, four, five) ->
+                        received.addAll(Arrays.asList(one, two, three, four, five));
+        new LatchedRunnable(merger, first, second, firstState, secondState, entry, 2).run();
+        assertEquals(Arrays.asList(first, second, firstState, secondState, entry), received);
     }
 
     @Test
     public void bufferLost() {
-        CameraCaptureSession.CaptureCallback cb =
+        CameraCaptureSession.CaptureCallback callback =
                 new CameraCaptureSession.CaptureCallback() {
                     @Override
                     public void onCaptureBufferLost(
-                            CameraCaptureSession s, CaptureRequest r, Surface t, long f) {
-                        l.add(f);
+                            CameraCaptureSession session,
+                            CaptureRequest request,
+                            Surface target,
+                            long frameNumber) {
+                        received.add(frameNumber);
                     }
                 };
-        new CameraCallbackRunnable(new CameraCallbackHolder(cb), null, null, null, 7L, 2).run();
-        assertEquals(Arrays.asList(7L), l);
+        new CameraCallbackRunnable(new CameraCallbackHolder(callback), null, null, null, 7L, 2)
+                .run();
+        assertEquals(Arrays.asList(7L), received);
     }
 }

@@ -1,6 +1,8 @@
 package app.tasks;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.database.MatrixCursor;
 
@@ -12,56 +14,38 @@ import java.util.LinkedHashMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContactMapperTest {
-    LinkedHashMap m = new LinkedHashMap();
+    LinkedHashMap results = new LinkedHashMap();
 
-    ContactData map(int kind, String cols, Object... v) {
-        try (MatrixCursor c = new MatrixCursor(cols.split(","))) {
-            c.addRow(v);
-            c.moveToFirst();
-            new ContactMapper(m, kind).apply(c);
+    ContactData map(int kind, String columns, Object... values) {
+        try (MatrixCursor cursor = new MatrixCursor(columns.split(","))) {
+            cursor.addRow(values);
+            cursor.moveToFirst();
+            new ContactMapper(results, kind).apply(cursor);
         }
-        return (ContactData) m.get(v[0]);
+        return (ContactData) results.get(values[0]);
     }
 
     @Test
     public void name() {
-        ContactData d =
-                map(
-                        0,
-                        "contact_id,data1,data2,data3,data4,data5,data6",
-                        5L,
-                        "D",
-                        "G",
-                        "F",
-                        "P",
-                        "M",
-                        "S");
-        StructuredName n = d.name;
+        ContactData contact =
+                map(0, "contact_id,data1,data2,data3,data4,data5,data6",
+                        5L, "D", "G", "F", "P", "M", "S");
+        StructuredName name = contact.name;
         assertEquals(
                 "5 D P G M F S",
-                d.id
-                        + " "
-                        + n.displayName
-                        + " "
-                        + n.prefix
-                        + " "
-                        + n.givenName
-                        + " "
-                        + n.middleName
-                        + " "
-                        + n.familyName
-                        + " "
-                        + n.suffix);
-        assertNull(d.detail);
-        assertTrue(d.phones.isEmpty() && d.emails.isEmpty());
+                contact.id + " " + name.displayName + " " + name.prefix + " " + name.givenName
+                        + " " + name.middleName + " " + name.familyName + " " + name.suffix);
+        assertNull(contact.detail);
+        assertTrue(contact.phones.isEmpty() && contact.emails.isEmpty());
     }
 
     @Test
     public void organizationMissingColumn() {
-        ContactData d = map(1, "contact_id,data1,data5", 7L, "C", "Dep");
-        ContactDetail o = d.detail;
-        assertEquals("C|Dep|", o.company + "|" + o.department + "|" + o.jobDescription);
-        assertNull(d.name);
+        ContactData contact = map(1, "contact_id,data1,data5", 7L, "C", "Dep");
+        ContactDetail detail = contact.detail;
+        assertEquals(
+                "C|Dep|", detail.company + "|" + detail.department + "|" + detail.jobDescription);
+        assertNull(contact.name);
     }
 
     @Test(expected = NullPointerException.class)

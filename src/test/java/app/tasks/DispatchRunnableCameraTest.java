@@ -1,6 +1,11 @@
 package app.tasks;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.SurfaceTexture;
@@ -9,11 +14,20 @@ import android.util.Log;
 import android.util.Size;
 import android.view.Surface;
 
-import androidx.lifecycle.*;
+import androidx.lifecycle.B_2;
+import androidx.lifecycle.E_2;
 
 import cache.CacheHolder;
 
-import camera.*;
+import camera.CallbackHolder;
+import camera.ConfigApplier;
+import camera.HandlerThreadHolder;
+import camera.PendingResult;
+import camera.ReleasableHolder;
+import camera.SessionHolder;
+import camera.ShutdownExecutor;
+import camera.SurfaceRequest;
+import camera.ThreadPoolHolder;
 
 import consumers.ResultConsumerFn;
 
@@ -23,7 +37,12 @@ import executors.ExecutorHolder;
 
 import futures.Completer;
 
-import internal.*;
+import internal.DataHolder;
+import internal.DataObserver;
+import internal.DeferrableSurface;
+import internal.HolderRegistry;
+import internal.LifecycleHolder;
+import internal.ResultConsumer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,236 +50,244 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
-import processing.*;
+import processing.ProcessorOutput;
+import processing.VideoConfig;
+import processing.VideoSession;
 
-import rendering.*;
+import rendering.RendererConfig;
+import rendering.SurfaceRenderer;
 
 import work.SurfaceTask;
 
-import java.util.*;
-import java.util.concurrent.*;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
 public class DispatchRunnableCameraTest {
-    final List<Object> l = new ArrayList<>();
-    final Executor ex = Runnable::run;
+    final List<Object> received = new ArrayList<>();
+    final Executor executor = Runnable::run;
 
-    static void run(Object t, Object a, int k) {
-        new DispatchRunnable(t, a, k).run();
+    static void run(Object target, Object argument, int kind) {
+        new DispatchRunnable(target, argument, kind).run();
     }
 
-    static SurfaceRequest req(boolean p) {
-        return new SurfaceRequest(new Size(4, 3), p);
+    static SurfaceRequest request(boolean primary) {
+        return new SurfaceRequest(new Size(4, 3), primary);
     }
 
-    static Surface surf() {
+    static Surface surface() {
         return new Surface(new SurfaceTexture(1));
     }
 
-    static SurfaceTexture tex(Surface s) {
-        return shadowOf(s).getSurfaceTexture();
+    static SurfaceTexture texture(Surface surface) {
+        return shadowOf(surface).getSurfaceTexture();
     }
 
-    static boolean listens(SurfaceTexture t) {
-        return ReflectionHelpers.getField(t, "mOnFrameAvailableHandler") != null;
+    static boolean listens(SurfaceTexture texture) {
+        return ReflectionHelpers.getField(texture, "mOnFrameAvailableHandler") != null;
     }
 
-    VideoSession vs() {
-        VideoConfig c = new VideoConfig();
-        c.initialized = true;
-        c.glThread = Thread.currentThread();
-        return new VideoSession(c, new ExecutorHolder(ex), null);
+    VideoSession videoSession() {
+        VideoConfig config = new VideoConfig();
+        config.initialized = true;
+        config.glThread = Thread.currentThread();
+        return new VideoSession(config, new ExecutorHolder(executor), null);
     }
 
-    SurfaceRenderer sr() {
-        RendererConfig c = new RendererConfig();
-        c.initialized = true;
-        c.glThread = Thread.currentThread();
-        return new SurfaceRenderer(c, ex, null);
+    SurfaceRenderer surfaceRenderer() {
+        RendererConfig config = new RendererConfig();
+        config.initialized = true;
+        config.glThread = Thread.currentThread();
+        return new SurfaceRenderer(config, executor, null);
     }
 
     @Test
     public void consume() {
-        ThreadPoolHolder p = new ThreadPoolHolder();
-        CallbackHolder c = new CallbackHolder();
-        run(p, (ResultConsumer) l::add, 2);
-        run(c, (ResultConsumer) l::add, 5);
-        assertEquals(Arrays.asList(p, c), l);
+        ThreadPoolHolder pool = new ThreadPoolHolder();
+        CallbackHolder callbacks = new CallbackHolder();
+        run(pool, (ResultConsumer) received::add, 2);
+        run(callbacks, (ResultConsumer) received::add, 5);
+        assertEquals(Arrays.asList(pool, callbacks), received);
     }
 
-    ExecutorService shut(HandlerThread t) {
-        CacheHolder c = new CacheHolder();
-        c.entries.put(1, 1);
-        c.pendingEntries.add(1);
-        c.availableEntries.add(1);
-        c.removedEntries.add(1);
-        c.entryCount = 4;
-        ExecutorService es = Executors.newSingleThreadExecutor();
-        Completer f = new Completer();
-        run(
-                new HandlerThreadHolder(
-                        new ControllerState(c, () -> l.add(0)), t, new ShutdownExecutor(es)),
-                f,
-                3);
+    ExecutorService shutDown(HandlerThread thread) {
+        CacheHolder cache = new CacheHolder();
+        cache.entries.put(1, 1);
+        cache.pendingEntries.add(1);
+        cache.availableEntries.add(1);
+        cache.removedEntries.add(1);
+        cache.entryCount = 4;
+        ExecutorService service = Executors.newSingleThreadExecutor();
+        Completer completer = new Completer();
+        ControllerState state = new ControllerState(cache, () -> received.add(0));
+        run(new HandlerThreadHolder(state, thread, new ShutdownExecutor(service)), completer, 3);
         assertTrue(
-                c.entries.isEmpty()
-                        && c.pendingEntries.isEmpty()
-                        && c.availableEntries.isEmpty()
-                        && c.removedEntries.isEmpty());
-        assertEquals(0, c.entryCount);
-        assertEquals(1, l.size());
-        assertTrue(f.future.isDone());
-        return es;
+                cache.entries.isEmpty()
+                        && cache.pendingEntries.isEmpty()
+                        && cache.availableEntries.isEmpty()
+                        && cache.removedEntries.isEmpty());
+        assertEquals(0, cache.entryCount);
+        assertEquals(1, received.size());
+        assertTrue(completer.future.isDone());
+        return service;
     }
 
     @Test
     public void shutdown() throws Exception {
-        HandlerThread t = new HandlerThread("t");
-        t.start();
-        assertTrue(shut(t).isShutdown());
-        t.join(5000);
-        assertFalse(t.isAlive());
+        HandlerThread thread = new HandlerThread("t");
+        thread.start();
+        assertTrue(shutDown(thread).isShutdown());
+        thread.join(5000);
+        assertFalse(thread.isAlive());
     }
 
     @Test
     public void shutdownNoThread() {
-        ExecutorService es = shut(null);
-        assertFalse(es.isShutdown());
-        es.shutdown();
+        ExecutorService service = shutDown(null);
+        assertFalse(service.isShutdown());
+        service.shutdown();
     }
 
     @Test
     public void release() {
-        run((ReleasableHolder) () -> l.add(1), (ReleasableHolder) () -> l.add(2), 4);
-        run((ReleasableHolder) () -> l.add(3), null, 4);
-        assertEquals(Arrays.asList(1, 2, 3), l);
+        run((ReleasableHolder) () -> received.add(1), (ReleasableHolder) () -> received.add(2), 4);
+        run((ReleasableHolder) () -> received.add(3), null, 4);
+        assertEquals(Arrays.asList(1, 2, 3), received);
     }
 
     @Test
     public void applier() {
-        SurfaceRequest r = req(true);
-        run((ConfigApplier) l::add, r, 6);
-        assertEquals(Arrays.asList(r), l);
+        SurfaceRequest request = request(true);
+        run((ConfigApplier) received::add, request, 6);
+        assertEquals(Arrays.asList(request), received);
     }
 
     @Test
     public void stopObserving() {
-        B_2 b = new B_2();
-        E_2 o = l::add;
-        b.f(o);
-        run(new LifecycleHolder(b), o, 7);
-        assertTrue(b.observers.isEmpty());
+        B_2 liveData = new B_2();
+        E_2 observer = received::add;
+        liveData.f(observer);
+        run(new LifecycleHolder(liveData), observer, 7);
+        assertTrue(liveData.observers.isEmpty());
     }
 
     @Test
     public void register() {
-        DataHolder h = new DataHolder();
-        run(h, (DataObserver) l::add, 8);
-        h.getData().setValue("v");
-        assertEquals(Arrays.asList("v"), l);
+        DataHolder holder = new DataHolder();
+        run(holder, (DataObserver) received::add, 8);
+        holder.getData().setValue("v");
+        assertEquals(Arrays.asList("v"), received);
     }
 
     @Test
     public void removeHolder() {
-        HolderRegistry g = new HolderRegistry();
-        LifecycleHolder a = new LifecycleHolder(null), b = new LifecycleHolder(null);
-        g.holders.addAll(Arrays.asList(a, b));
-        Completer c = new Completer();
-        g.completer = c;
-        g.pending = c.future;
-        run(g, a, 9);
-        assertFalse(c.future.isDone());
-        run(g, b, 9);
-        assertTrue(c.future.isDone());
-        assertNull(g.completer);
-        assertNull(g.pending);
+        HolderRegistry registry = new HolderRegistry();
+        LifecycleHolder first = new LifecycleHolder(null);
+        LifecycleHolder second = new LifecycleHolder(null);
+        registry.holders.addAll(Arrays.asList(first, second));
+        Completer completer = new Completer();
+        registry.completer = completer;
+        registry.pending = completer.future;
+        run(registry, first, 9);
+        assertFalse(completer.future.isDone());
+        run(registry, second, 9);
+        assertTrue(completer.future.isDone());
+        assertNull(registry.completer);
+        assertNull(registry.pending);
     }
 
     @Test
     public void terminated() {
-        DeferrableSurface s = new DeferrableSurface();
-        int n = DeferrableSurface.n.get();
-        s.e.complete(null);
-        run(s, "st", 10);
-        assertEquals(n - 1, DeferrableSurface.n.get());
-        List<ShadowLog.LogItem> g = ShadowLog.getLogsForTag("DeferrableSurface");
-        assertTrue(g.get(g.size() - 1).msg.startsWith("Surface terminated"));
+        DeferrableSurface surface = new DeferrableSurface();
+        int count = DeferrableSurface.n.get();
+        surface.e.complete(null);
+        run(surface, "st", 10);
+        assertEquals(count - 1, DeferrableSurface.n.get());
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("DeferrableSurface");
+        assertTrue(logs.get(logs.size() - 1).msg.startsWith("Surface terminated"));
     }
 
     @Test
     public void terminationFails() {
-        DeferrableSurface s = new DeferrableSurface();
-        s.b = 2;
-        s.e.completeExceptionally(new Exception());
-        IllegalArgumentException e =
-                assertThrows(IllegalArgumentException.class, () -> run(s, "st", 10));
-        assertTrue(e.getMessage().contains("[closed: false, use_count: 2]"));
-        ShadowLog.LogItem i = ShadowLog.getLogsForTag("DeferrableSurface").get(1);
-        assertTrue(i.type == Log.ERROR && i.msg.endsWith("Stack Trace:\nst"));
+        DeferrableSurface surface = new DeferrableSurface();
+        surface.b = 2;
+        surface.e.completeExceptionally(new Exception());
+        IllegalArgumentException thrown =
+                assertThrows(IllegalArgumentException.class, () -> run(surface, "st", 10));
+        assertTrue(thrown.getMessage().contains("[closed: false, use_count: 2]"));
+        ShadowLog.LogItem item = ShadowLog.getLogsForTag("DeferrableSurface").get(1);
+        assertTrue(item.type == Log.ERROR && item.msg.endsWith("Stack Trace:\nst"));
     }
 
     @Test
     public void outputs() {
-        Surface s = surf(), s2 = surf();
-        ProcessorOutput o = new ProcessorOutput(s), o2 = new ProcessorOutput(s2);
-        VideoSession v = vs();
-        SurfaceRenderer r = sr();
-        run(v, o, 19);
-        run(r, o2, 24);
-        assertSame(s, v.outputSurfaces.get(o));
-        assertTrue(v.config.outputSurfaces.contains(s));
-        assertSame(s2, r.outputSurfaces.get(o2));
-        assertTrue(r.config.outputSurfaces.contains(s2));
-        o.requestClose();
-        assertTrue(v.outputSurfaces.isEmpty() && v.config.outputSurfaces.isEmpty());
+        Surface videoSurface = surface();
+        Surface rendererSurface = surface();
+        ProcessorOutput videoOutput = new ProcessorOutput(videoSurface);
+        ProcessorOutput rendererOutput = new ProcessorOutput(rendererSurface);
+        VideoSession session = videoSession();
+        SurfaceRenderer renderer = surfaceRenderer();
+        run(session, videoOutput, 19);
+        run(renderer, rendererOutput, 24);
+        assertSame(videoSurface, session.outputSurfaces.get(videoOutput));
+        assertTrue(session.config.outputSurfaces.contains(videoSurface));
+        assertSame(rendererSurface, renderer.outputSurfaces.get(rendererOutput));
+        assertTrue(renderer.config.outputSurfaces.contains(rendererSurface));
+        videoOutput.requestClose();
+        assertTrue(session.outputSurfaces.isEmpty() && session.config.outputSurfaces.isEmpty());
     }
 
     @Test
     public void videoInput() {
-        VideoSession v = vs();
-        SurfaceRequest r = req(true);
-        PendingResult p = new PendingResult();
-        r.k_2 = p;
-        run(v, r, 20);
-        assertEquals(1, v.frameCount);
-        assertSame(p, v.results.get(r));
-        assertTrue(r.l instanceof SurfaceTask);
-        assertSame(v.executor, r.m);
-        Surface s = r.getSurface();
-        assertTrue(s.isValid() && listens(tex(s)));
-        r.release();
-        assertFalse(s.isValid());
-        assertEquals(0, v.frameCount);
+        VideoSession session = videoSession();
+        SurfaceRequest request = request(true);
+        PendingResult result = new PendingResult();
+        request.k_2 = result;
+        run(session, request, 20);
+        assertEquals(1, session.frameCount);
+        assertSame(result, session.results.get(request));
+        assertTrue(request.l instanceof SurfaceTask);
+        assertSame(session.executor, request.m);
+        Surface surface = request.getSurface();
+        assertTrue(surface.isValid() && listens(texture(surface)));
+        request.release();
+        assertFalse(surface.isValid());
+        assertEquals(0, session.frameCount);
     }
 
     @Test
     public void offGlThread() {
-        VideoSession v = vs();
-        v.config.glThread = new Thread();
-        assertThrows(IllegalStateException.class, () -> run(v, req(true), 20));
+        VideoSession session = videoSession();
+        session.config.glThread = new Thread();
+        assertThrows(IllegalStateException.class, () -> run(session, request(true), 20));
     }
 
     @Test
     public void rendererInputs() {
-        SurfaceRenderer r = sr();
-        SurfaceRequest p = req(true), q = req(false);
-        run(r, p, 23);
-        run(r, q, 23);
-        assertEquals(2, r.inputSurfaceCount);
-        assertSame(r.primaryTexture, tex(p.getSurface()));
-        assertSame(r.secondaryTexture, tex(q.getSurface()));
-        assertFalse(listens(r.primaryTexture));
-        assertTrue(listens(r.secondaryTexture));
-        q.release();
-        assertEquals(1, r.inputSurfaceCount);
-        assertFalse(q.getSurface().isValid());
+        SurfaceRenderer renderer = surfaceRenderer();
+        SurfaceRequest primary = request(true);
+        SurfaceRequest secondary = request(false);
+        run(renderer, primary, 23);
+        run(renderer, secondary, 23);
+        assertEquals(2, renderer.inputSurfaceCount);
+        assertSame(renderer.primaryTexture, texture(primary.getSurface()));
+        assertSame(renderer.secondaryTexture, texture(secondary.getSurface()));
+        assertFalse(listens(renderer.primaryTexture));
+        assertTrue(listens(renderer.secondaryTexture));
+        secondary.release();
+        assertEquals(1, renderer.inputSurfaceCount);
+        assertFalse(secondary.getSurface().isValid());
     }
 
     @Test
     public void sessionHolder() {
-        ProcessorOutput o = new ProcessorOutput(null);
-        run(o, new AtomicReference<>((ResultConsumerFn) l::add), 21);
-        assertSame(o, ((SessionHolder) l.get(0)).output);
+        ProcessorOutput output = new ProcessorOutput(null);
+        run(output, new AtomicReference<>((ResultConsumerFn) received::add), 21);
+        assertSame(output, ((SessionHolder) received.get(0)).output);
     }
 }

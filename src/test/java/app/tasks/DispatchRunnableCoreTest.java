@@ -1,6 +1,11 @@
 package app.tasks;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.os.Process;
 import android.os.StrictMode;
@@ -13,7 +18,10 @@ import channels.ResultChannel;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 
-import connections.*;
+import connections.ConnectionEntry;
+import connections.ConnectionHandle;
+import connections.ConnectionPool;
+import connections.ConnectionState;
 
 import inject.ValueProvider;
 
@@ -25,7 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-import providers.*;
+import providers.LazyProvider;
+import providers.ListProvider;
 
 import receivers.ValueReceiver;
 
@@ -40,174 +49,169 @@ import util.ValueSource;
 import work.LatchTask;
 
 import java.io.IOException;
-import java.util.*;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class DispatchRunnableCoreTest {
-    final List<Object> l = new ArrayList<>();
-    final ResultChannel ch =
+    final List<Object> received = new ArrayList<>();
+    final ResultChannel channel =
             new ResultChannel() {
-                public void success(Object v) {
-                    l.add(v);
+                public void success(Object value) {
+                    received.add(value);
                 }
 
-                public void error(String c, String m, Object d) {
-                    l.add(c + "|" + m + "|" + d);
+                public void error(String code, String message, Object details) {
+                    received.add(code + "|" + message + "|" + details);
                 }
             };
 
-    static void run(Object t, Object a, int k) {
-        new DispatchRunnable(t, a, k).run();
+    static void run(Object target, Object argument, int kind) {
+        new DispatchRunnable(target, argument, kind).run();
     }
 
     @Test
     public void channel() {
-        run(ch, "v", 0);
-        run(ch, new IOException("m"), 1);
-        assertEquals(Arrays.asList("v", "|m|java.io.IOException: m"), l);
+        run(channel, "v", 0);
+        run(channel, new IOException("m"), 1);
+        assertEquals(Arrays.asList("v", "|m|java.io.IOException: m"), received);
     }
 
     @Test
     public void wrapper() {
-        ResultWrapper w = new ResultWrapper(ch);
-        run(w, "a", 14);
-        run(w, "b", 16);
-        assertEquals(Arrays.asList("a", "b"), l);
+        ResultWrapper wrapper = new ResultWrapper(channel);
+        run(wrapper, "a", 14);
+        run(wrapper, "b", 16);
+        assertEquals(Arrays.asList("a", "b"), received);
     }
 
     @Test
     public void valueSource() {
-        run((ValueSource) () -> "x", (ValueReceiver) l::add, 15);
-        assertEquals(Arrays.asList("x"), l);
+        run((ValueSource) () -> "x", (ValueReceiver) received::add, 15);
+        assertEquals(Arrays.asList("x"), received);
     }
 
     @Test
     public void latch() {
-        CountDownLatch d = new CountDownLatch(1);
+        CountDownLatch latch = new CountDownLatch(1);
+        LatchTask failing = () -> {
+            throw new IllegalStateException();
+        };
         try {
-            run(
-                    (LatchTask)
-                            () -> {
-                                throw new IllegalStateException();
-                            },
-                    d,
-                    12);
+            run(failing, latch, 12);
             fail();
-        } catch (IllegalStateException e) {
-        }
-        assertEquals(0, d.getCount());
+        } catch (IllegalStateException e) {}
+        assertEquals(0, latch.getCount());
     }
 
     @Test
     public void job() {
-        JobInfoSchedulerService s = Robolectric.setupService(JobInfoSchedulerService.class);
-        run(s, null, 13);
-        assertTrue(Shadows.shadowOf(s).getIsJobFinished());
-        assertFalse(Shadows.shadowOf(s).getIsRescheduleNeeded());
+        JobInfoSchedulerService service = Robolectric.setupService(JobInfoSchedulerService.class);
+        run(service, null, 13);
+        assertTrue(Shadows.shadowOf(service).getIsJobFinished());
+        assertFalse(Shadows.shadowOf(service).getIsRescheduleNeeded());
     }
 
     @Test
     public void attach() {
-        ConnectionEntry[] e = {null};
-        e[0] = new ConnectionEntry(() -> l.add(e[0].handle));
-        ConnectionHandle h = new ConnectionHandle(1, null, () -> l.add(e[0].handle == null));
-        run(e[0], h, 17);
-        assertEquals(Arrays.asList(true, h), l);
+        ConnectionEntry[] entry = {null};
+        entry[0] = new ConnectionEntry(() -> received.add(entry[0].handle));
+        ConnectionHandle handle =
+                new ConnectionHandle(1, null, () -> received.add(entry[0].handle == null));
+        run(entry[0], handle, 17);
+        assertEquals(Arrays.asList(true, handle), received);
     }
 
-    ConnectionPool pool(boolean v) {
-        ConnectionPool p = new ConnectionPool();
-        ConnectionEntry e = new ConnectionEntry(null), o = new ConnectionEntry(null);
-        e.handle = new ConnectionHandle(7, new ConnectionRef((ConnectionState) () -> v), null);
-        p.active.add(e);
-        p.byKey.put(7, e);
-        p.idle.add(o);
-        run(p, e, 18);
-        assertTrue(p.active.isEmpty());
-        return p;
+    ConnectionPool pool(boolean valid) {
+        ConnectionPool pool = new ConnectionPool();
+        ConnectionEntry entry = new ConnectionEntry(null);
+        ConnectionEntry idle = new ConnectionEntry(null);
+        ConnectionState state = () -> valid;
+        entry.handle = new ConnectionHandle(7, new ConnectionRef(state), null);
+        pool.active.add(entry);
+        pool.byKey.put(7, entry);
+        pool.idle.add(idle);
+        run(pool, entry, 18);
+        assertTrue(pool.active.isEmpty());
+        return pool;
     }
 
     @Test
     public void poolValid() {
-        ConnectionPool p = pool(true);
-        assertEquals(p.idle, new HashSet<>(p.byKey.values()));
+        ConnectionPool pool = pool(true);
+        assertEquals(pool.idle, new HashSet<>(pool.byKey.values()));
     }
 
     @Test
     public void poolInvalid() {
-        ConnectionPool p = pool(false);
-        assertTrue(p.idle.isEmpty() && p.byKey.isEmpty());
+        ConnectionPool pool = pool(false);
+        assertTrue(pool.idle.isEmpty() && pool.byKey.isEmpty());
     }
 
     @Test
     public void lazy() {
-        LazyProvider p = new LazyProvider(new ProvideCallback() {});
-        ValueProvider v = () -> 1;
-        run(p, v, 27);
-        assertSame(v, p.delegate);
-        assertNull(p.callback);
+        LazyProvider provider = new LazyProvider(new ProvideCallback() {});
+        ValueProvider delegate = () -> 1;
+        run(provider, delegate, 27);
+        assertSame(delegate, provider.delegate);
+        assertNull(provider.callback);
         try {
-            run(p, v, 27);
+            run(provider, delegate, 27);
             fail();
-        } catch (IllegalStateException e) {
-        }
+        } catch (IllegalStateException e) {}
     }
 
     @Test
     public void list() {
-        ListProvider p = new ListProvider();
-        ValueProvider v = () -> "x";
-        run(p, v, 28);
-        p.values = l;
-        run(p, v, 28);
-        assertEquals(Arrays.asList(v), p.pending);
-        assertEquals(Arrays.asList("x"), l);
+        ListProvider provider = new ListProvider();
+        ValueProvider element = () -> "x";
+        run(provider, element, 28);
+        provider.values = received;
+        run(provider, element, 28);
+        assertEquals(Arrays.asList(element), provider.pending);
+        assertEquals(Arrays.asList("x"), received);
     }
 
     @Test
     public void hostActive() {
-        LiveDataHost h = new LiveDataHost();
-        h.f(l::add);
-        D_2 s = new D_2();
-        run(h, s, 11);
-        s.setValue("x");
-        assertEquals(Arrays.asList("x"), l);
+        LiveDataHost host = new LiveDataHost();
+        host.f(received::add);
+        D_2 source = new D_2();
+        run(host, source, 11);
+        source.setValue("x");
+        assertEquals(Arrays.asList("x"), received);
         try {
-            run(h, s, 11);
+            run(host, source, 11);
             fail();
-        } catch (IllegalArgumentException e) {
-        }
+        } catch (IllegalArgumentException e) {}
     }
 
     @Test
     public void hostInactive() {
-        LiveDataHost h = new LiveDataHost();
-        D_2 s = new D_2(), t = new D_2();
-        run(h, s, 11);
-        run(h, t, 11);
-        s.setValue("x");
-        assertNull(h.value);
-        assertSame(t, h.sources.end.key);
-        assertSame(s, h.sources.end.previous.key);
-        assertEquals(2, h.sources.size);
-        h.f(l::add);
-        assertEquals(Arrays.asList("x"), l);
+        LiveDataHost host = new LiveDataHost();
+        D_2 first = new D_2();
+        D_2 second = new D_2();
+        run(host, first, 11);
+        run(host, second, 11);
+        first.setValue("x");
+        assertNull(host.value);
+        assertSame(second, host.sources.end.key);
+        assertSame(first, host.sources.end.previous.key);
+        assertEquals(2, host.sources.size);
+        host.f(received::add);
+        assertEquals(Arrays.asList("x"), received);
     }
 
     @Test
     public void thread() {
-        StrictMode.ThreadPolicy p = new StrictMode.ThreadPolicy.Builder().detectAll().build();
-        run(
-                new ThreadConfig(10, p),
-                (Runnable)
-                        () ->
-                                l.add(
-                                        Process.getThreadPriority(Process.myTid())
-                                                + ""
-                                                + StrictMode.getThreadPolicy()),
-                99);
+        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().detectAll().build();
+        Runnable record = () -> received.add(
+                Process.getThreadPriority(Process.myTid()) + "" + StrictMode.getThreadPolicy());
+        run(new ThreadConfig(10, policy), record, 99);
         StrictMode.setThreadPolicy(StrictMode.ThreadPolicy.LAX);
-        assertEquals(Arrays.asList("10" + p), l);
+        assertEquals(Arrays.asList("10" + policy), received);
     }
 }

@@ -6,37 +6,41 @@ import analytics.EventPayload;
 
 import org.junit.Test;
 
-import player.*;
+import player.PlayerHolder;
+import player.PlayerImpl;
 
 import video.RendererState;
 
-import java.util.*;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 public class LongArgRunnablePlayerTest {
-    List<Object> ev = new ArrayList<>();
-    Object o = new Object();
+    List<Object> events = new ArrayList<>();
+    Object output = new Object();
 
     void run(Object used) {
-        PlayerImpl p = new PlayerImpl(null);
-        p.videoOutput = used;
-        p.analytics.listeners.add(
-                (b, id, e) ->
-                        ev.addAll(
-                                Arrays.asList(
-                                        id, ((EventPayload) e).output, ((EventPayload) e).stamp)));
-        p.listeners.all.add((f, e) -> ev.add("L" + f));
-        new LongArgRunnable(new RendererState(new PlayerHolder(p), null), o, 42L, 7).run();
+        PlayerImpl player = new PlayerImpl(null);
+        player.videoOutput = used;
+        player.analytics.listeners.add(
+                (batch, eventId, event) -> {
+                    EventPayload payload = (EventPayload) event;
+                    events.addAll(Arrays.asList(eventId, payload.output, payload.stamp));
+                });
+        player.listeners.all.add((flag, event) -> events.add("L" + flag));
+        new LongArgRunnable(new RendererState(new PlayerHolder(player), null), output, 42L, 7)
+                .run();
     }
 
     @Test
     public void usedOutput() {
-        run(o);
-        assertEquals(Arrays.asList(26, o, 42L, "L26"), ev);
+        run(output);
+        assertEquals(Arrays.asList(26, output, 42L, "L26"), events);
     }
 
     @Test
     public void otherOutput() {
         run(new Object());
-        assertEquals(Arrays.asList(26, o, 42L), ev);
+        assertEquals(Arrays.asList(26, output, 42L), events);
     }
 }

@@ -1,12 +1,19 @@
 package app.wrapper;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
 import android.media.Image;
 import android.util.Size;
 
-import androidx.camera.camera2.internal.compat.quirk.*;
+import androidx.camera.camera2.internal.compat.quirk.CaptureSessionOnClosedNotCalledQuirk;
+import androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk;
+import androidx.camera.camera2.internal.compat.quirk.SmallDisplaySizeQuirk;
 import androidx.lifecycle.D_2;
 
 import cache.LinkedCacheMap;
@@ -25,7 +32,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBuild;
 
 import java.nio.ByteBuffer;
-import java.util.*;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
 
 import javax.crypto.Cipher;
 
@@ -33,15 +46,10 @@ import javax.crypto.Cipher;
 public class MultiRoleAdapterRolesTest {
     @Test
     public void registrySetKeepsLastValue() {
-        Map<?, ?> m =
-                (Map<?, ?>)
-                        new MultiRoleAdapter(
-                                        new LinkedHashSet<>(
-                                                Arrays.asList(
-                                                        new RegistryEntry("a"),
-                                                        new RegistryEntry("b"))))
-                                .delegate;
-        assertEquals(Collections.singletonMap(RegistryKey.class, "b"), m);
+        Set<RegistryEntry> entries =
+                new LinkedHashSet<>(Arrays.asList(new RegistryEntry("a"), new RegistryEntry("b")));
+        Map<?, ?> registry = (Map<?, ?>) new MultiRoleAdapter(entries).delegate;
+        assertEquals(Collections.singletonMap(RegistryKey.class, "b"), registry);
     }
 
     @Test
@@ -53,85 +61,91 @@ public class MultiRoleAdapterRolesTest {
         ShadowBuild.setModel("SM-T580");
         assertTrue(new MultiRoleAdapter(3).delegate instanceof ExtraCroppingQuirk);
         assertNull(new MultiRoleAdapter(4).delegate);
-        Object q = new ExtraCroppingQuirk(), c = new CaptureSessionOnClosedNotCalledQuirk();
-        assertSame(c, new MultiRoleAdapter(new QuirkSet(Arrays.asList(q, c))).delegate);
-        Object d = new MultiRoleAdapter(12).delegate;
-        assertTrue(d instanceof D_2);
-        assertNotSame(d, new MultiRoleAdapter(12).delegate);
-        LinkedCacheMap lc = (LinkedCacheMap) new MultiRoleAdapter(25).delegate;
-        for (int i = 0; i < 6; i++) lc.put(i, i);
-        assertEquals(Arrays.asList(1, 2, 3, 4, 5), new ArrayList<>(lc.keySet()));
+        Object cropQuirk = new ExtraCroppingQuirk();
+        Object sessionQuirk = new CaptureSessionOnClosedNotCalledQuirk();
+        QuirkSet quirks = new QuirkSet(Arrays.asList(cropQuirk, sessionQuirk));
+        assertSame(sessionQuirk, new MultiRoleAdapter(quirks).delegate);
+        Object delegate = new MultiRoleAdapter(12).delegate;
+        assertTrue(delegate instanceof D_2);
+        assertNotSame(delegate, new MultiRoleAdapter(12).delegate);
+        LinkedCacheMap cache = (LinkedCacheMap) new MultiRoleAdapter(25).delegate;
+        for (int index = 0; index < 6; index++) {
+            cache.put(index, index);
+        }
+        assertEquals(Arrays.asList(1, 2, 3, 4, 5), new ArrayList<>(cache.keySet()));
     }
 
     @Test
     public void kind7FollowsSpec() {
-        MultiRoleAdapter a = spec(90), b = spec(90);
-        assertEquals(a, b);
-        assertNotEquals(a, spec(0));
-        assertEquals(a.hashCode(), b.hashCode());
-        assertEquals(a.delegate.toString(), a.toString());
+        MultiRoleAdapter first = spec(90);
+        MultiRoleAdapter second = spec(90);
+        assertEquals(first, second);
+        assertNotEquals(first, spec(0));
+        assertEquals(first.hashCode(), second.hashCode());
+        assertEquals(first.delegate.toString(), first.toString());
     }
 
-    static MultiRoleAdapter spec(int r) {
-        return new MultiRoleAdapter(new Size(4, 3), new Rect(0, 0, 4, 3), r);
+    static MultiRoleAdapter spec(int rotation) {
+        return new MultiRoleAdapter(new Size(4, 3), new Rect(0, 0, 4, 3), rotation);
     }
 
     @Test
     public void streamSinkSetAndCleared() {
-        EventStreamBridge br = new EventStreamBridge();
-        messaging.EventSink s = new messaging.EventSink() {};
-        MultiRoleAdapter a = new MultiRoleAdapter(br, 0);
-        a.onListen(s);
-        assertSame(s, br.sink);
-        a.onCancel();
-        assertNull(br.sink);
+        EventStreamBridge bridge = new EventStreamBridge();
+        messaging.EventSink sink = new messaging.EventSink() {};
+        MultiRoleAdapter adapter = new MultiRoleAdapter(bridge, 0);
+        adapter.onListen(sink);
+        assertSame(sink, bridge.sink);
+        adapter.onCancel();
+        assertNull(bridge.sink);
     }
 
     @Test
     public void failureClosesFrame() {
-        int[] n = {0};
-        MultiRoleAdapter a = new MultiRoleAdapter((imaging.ImageFrame) () -> n[0]++, 0);
-        a.onSuccess("x");
-        assertEquals(0, n[0]);
-        a.onFailure(new Exception());
-        assertEquals(1, n[0]);
+        int[] closes = {0};
+        imaging.ImageFrame frame = () -> closes[0]++;
+        MultiRoleAdapter adapter = new MultiRoleAdapter(frame, 0);
+        adapter.onSuccess("x");
+        assertEquals(0, closes[0]);
+        adapter.onFailure(new Exception());
+        assertEquals(1, closes[0]);
     }
 
     @Test
     public void lookupGivesCipher() throws Exception {
-        Object c = new MultiRoleAdapter(new EngineSource(), 0).getInstance("AES/CBC/PKCS5Padding");
-        assertEquals("AES/CBC/PKCS5Padding", ((Cipher) c).getAlgorithm());
+        MultiRoleAdapter adapter = new MultiRoleAdapter(new EngineSource(), 0);
+        Object cipher = adapter.getInstance("AES/CBC/PKCS5Padding");
+        assertEquals("AES/CBC/PKCS5Padding", ((Cipher) cipher).getAlgorithm());
     }
 
     @Test
     public void planeData() {
-        ByteBuffer buf = ByteBuffer.allocate(1);
-        MultiRoleAdapter a =
-                new MultiRoleAdapter(
-                        new Image.Plane() {
-                            public int getRowStride() {
-                                return 8;
-                            }
+        ByteBuffer buffer = ByteBuffer.allocate(1);
+        Image.Plane plane =
+                new Image.Plane() {
+                    public int getRowStride() {
+                        return 8;
+                    }
 
-                            public int getPixelStride() {
-                                return 2;
-                            }
+                    public int getPixelStride() {
+                        return 2;
+                    }
 
-                            public ByteBuffer getBuffer() {
-                                return buf;
-                            }
-                        },
-                        0);
-        assertEquals(8, a.getRowStride());
-        assertEquals(2, a.getPixelStride());
-        assertSame(buf, a.getBuffer());
+                    public ByteBuffer getBuffer() {
+                        return buffer;
+                    }
+                };
+        MultiRoleAdapter adapter = new MultiRoleAdapter(plane, 0);
+        assertEquals(8, adapter.getRowStride());
+        assertEquals(2, adapter.getPixelStride());
+        assertSame(buffer, adapter.getBuffer());
     }
 
     @Test
     public void sessionIdAndCamera() {
-        SessionException e = new SessionException(null);
-        MultiRoleAdapter a = new MultiRoleAdapter(e, 0);
-        assertEquals(new UUID(0, 0), a.getSessionId());
-        assertSame(e, a.getCamera());
+        SessionException exception = new SessionException(null);
+        MultiRoleAdapter adapter = new MultiRoleAdapter(exception, 0);
+        assertEquals(new UUID(0, 0), adapter.getSessionId());
+        assertSame(exception, adapter.getCamera());
     }
 }

@@ -1,6 +1,11 @@
 package app.wrapper;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import android.content.BroadcastReceiver.PendingResult;
 import android.content.Context;
@@ -38,130 +43,139 @@ import tasks.Task;
 
 import transport.ContextFactory;
 
-import java.util.*;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class MultiRoleAdapterServicesTest {
-    List<String> ev = new ArrayList<>();
+    List<String> events = new ArrayList<>();
     boolean fail;
 
-    static MultiRoleAdapter a(Object d, int k) {
-        return new MultiRoleAdapter(d, k);
+    static MultiRoleAdapter wrap(Object delegate, int kind) {
+        return new MultiRoleAdapter(delegate, kind);
     }
 
-    static List<CameraIdentity> cams(String... ids) {
-        List<CameraIdentity> l = new ArrayList<>();
-        for (String i : ids) l.add(new CameraIdentity(new ArrayList<>(List.of(i)), null));
-        return l;
+    static List<CameraIdentity> cameras(String... ids) {
+        List<CameraIdentity> identities = new ArrayList<>();
+        for (String id : ids) {
+            identities.add(new CameraIdentity(new ArrayList<>(List.of(id)), null));
+        }
+        return identities;
     }
 
-    CameraPresenceMonitor mon() {
-        CameraPresenceMonitor m = new CameraPresenceMonitor();
-        m.active.set(true);
-        m.refreshTrigger = () -> ev.add("refresh");
-        List<String> avail = new ArrayList<>();
-        m.cameraFactory =
+    CameraPresenceMonitor monitor() {
+        CameraPresenceMonitor monitor = new CameraPresenceMonitor();
+        monitor.active.set(true);
+        monitor.refreshTrigger = () -> events.add("refresh");
+        List<String> available = new ArrayList<>();
+        monitor.cameraFactory =
                 new CameraPresenceMonitor.CameraFactory() {
                     public void updateAvailableCameras(List<String> ids) {
-                        if (ids.contains("x")) throw new RuntimeException();
-                        avail.clear();
-                        avail.addAll(ids);
+                        if (ids.contains("x")) {
+                            throw new RuntimeException();
+                        }
+                        available.clear();
+                        available.addAll(ids);
                     }
 
                     public List<String> getAvailableCameraIds() {
-                        return avail;
+                        return available;
                     }
                 };
-        m.cameraRepository = ids -> ev.add("repo" + ids);
-        m.dependentListeners.add(
+        monitor.cameraRepository = ids -> events.add("repo" + ids);
+        monitor.dependentListeners.add(
                 ids -> {
-                    ev.add("dep" + ids);
-                    if (fail) throw new RuntimeException();
+                    events.add("dep" + ids);
+                    if (fail) {
+                        throw new RuntimeException();
+                    }
                 });
-        m.presenceListeners.add(
+        monitor.presenceListeners.add(
                 new CameraPresenceMonitor.PresenceListener() {
                     public void onCameraAdded(String id) {
-                        ev.add("+" + id);
+                        events.add("+" + id);
                     }
 
                     public void onCameraRemoved(String id) {
-                        ev.add("-" + id);
+                        events.add("-" + id);
                     }
 
-                    public void onChange(Set<CameraIdentity> ad, Set<CameraIdentity> rm) {
-                        ev.add("change" + ad + rm);
+                    public void onChange(Set<CameraIdentity> added, Set<CameraIdentity> removed) {
+                        events.add("change" + added + removed);
                     }
                 });
-        m.currentCameras = cams("0", "1");
-        return m;
+        monitor.currentCameras = cameras("0", "1");
+        return monitor;
     }
 
     @Test
     public void closeInvalidatesThenCompletes() {
-        PendingSurface s = new PendingSurface();
+        PendingSurface surface = new PendingSurface();
         boolean[] seen = {false};
-        s.terminationCompleter.future.thenRun(() -> seen[0] = s.invalid);
-        a(s, 0).onClosed();
+        surface.terminationCompleter.future.thenRun(() -> seen[0] = surface.invalid);
+        wrap(surface, 0).onClosed();
         assertTrue(seen[0]);
     }
 
     @Test
     public void dependencies() {
-        Context c = RuntimeEnvironment.getApplication();
-        ContextFactory f = (ContextFactory) a(new InstanceHolder(c), 9).get();
-        assertSame(c, f.context);
-        assertEquals(11, f.wallClock.kind);
-        assertNotNull(f.uptimeClock);
-        EventSchemaManager m = (EventSchemaManager) a((DependencyProvider) () -> c, 1).get();
-        assertEquals(EventSchemaManager.SCHEMA_VERSION, m.getWritableDatabase().getVersion());
-        assertTrue(c.getDatabasePath("com.google.android.datatransport.events").exists());
+        Context context = RuntimeEnvironment.getApplication();
+        ContextFactory factory = (ContextFactory) wrap(new InstanceHolder(context), 9).get();
+        assertSame(context, factory.context);
+        assertEquals(11, factory.wallClock.kind);
+        assertNotNull(factory.uptimeClock);
+        DependencyProvider provider = () -> context;
+        EventSchemaManager manager = (EventSchemaManager) wrap(provider, 1).get();
+        assertEquals(EventSchemaManager.SCHEMA_VERSION, manager.getWritableDatabase().getVersion());
+        assertTrue(context.getDatabasePath("com.google.android.datatransport.events").exists());
     }
 
     @Test
     public void installResult() {
-        ProfileInstallReceiver r = new ProfileInstallReceiver();
-        r.setPendingResult(new PendingResult(0, null, null, 0, true, false, null, 0, 0));
-        MultiRoleAdapter ad = a(r, 0);
-        Exception e = new Exception();
-        ad.onResultReceived(7, e);
-        assertEquals(7, r.getResultCode());
-        ad.onResultReceived(1, null);
-        assertEquals(1, r.getResultCode());
-        ad.onDiagnosticReceived();
-        List<ShadowLog.LogItem> l = ShadowLog.getLogsForTag("ProfileInstaller");
-        assertEquals(3, l.size());
+        ProfileInstallReceiver receiver = new ProfileInstallReceiver();
+        receiver.setPendingResult(new PendingResult(0, null, null, 0, true, false, null, 0, 0));
+        MultiRoleAdapter adapter = wrap(receiver, 0);
+        Exception error = new Exception();
+        adapter.onResultReceived(7, error);
+        assertEquals(7, receiver.getResultCode());
+        adapter.onResultReceived(1, null);
+        assertEquals(1, receiver.getResultCode());
+        adapter.onDiagnosticReceived();
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("ProfileInstaller");
+        assertEquals(3, logs.size());
         assertEquals(
-                new ShadowLog.LogItem(Log.ERROR, "ProfileInstaller", "RESULT_IO_EXCEPTION", e),
-                l.get(0));
-        assertEquals(Log.DEBUG, l.get(1).type);
-        assertEquals("RESULT_INSTALL_SUCCESS", l.get(1).msg);
+                new ShadowLog.LogItem(Log.ERROR, "ProfileInstaller", "RESULT_IO_EXCEPTION", error),
+                logs.get(0));
+        assertEquals(Log.DEBUG, logs.get(1).type);
+        assertEquals("RESULT_INSTALL_SUCCESS", logs.get(1).msg);
     }
 
     @Test
     public void completeCountsDown() {
-        CountDownLatch l = new CountDownLatch(1);
-        a(l, 0).onComplete(new Task());
-        assertEquals(0, l.getCount());
+        CountDownLatch latch = new CountDownLatch(1);
+        wrap(latch, 0).onComplete(new Task());
+        assertEquals(0, latch.getCount());
     }
 
     @Test
     public void attachOnce() {
-        ChainFuture f = new ChainFuture();
-        Completer c = new Completer();
-        assertEquals("FutureChain[" + f + "]", a(f, 15).attachCompleter(c));
-        assertSame(c, f.completer);
-        AggregateFuture g = new AggregateFuture();
-        MultiRoleAdapter ad = a(g, 0);
-        assertTrue(ad.attachCompleter(c).toString().startsWith("ListFuture["));
-        assertThrows(IllegalStateException.class, () -> ad.attachCompleter(new Completer()));
-        assertSame(c, g.completer);
+        ChainFuture chain = new ChainFuture();
+        Completer completer = new Completer();
+        assertEquals("FutureChain[" + chain + "]", wrap(chain, 15).attachCompleter(completer));
+        assertSame(completer, chain.completer);
+        AggregateFuture aggregate = new AggregateFuture();
+        MultiRoleAdapter adapter = wrap(aggregate, 0);
+        assertTrue(adapter.attachCompleter(completer).toString().startsWith("ListFuture["));
+        assertThrows(IllegalStateException.class, () -> adapter.attachCompleter(new Completer()));
+        assertSame(completer, aggregate.completer);
     }
 
     @Test
     public void newData() {
-        CameraPresenceMonitor m = mon();
-        a(m, 0).onNewData(cams("1", "2"));
+        CameraPresenceMonitor monitor = monitor();
+        wrap(monitor, 0).onNewData(cameras("1", "2"));
         assertEquals(
                 List.of(
                         "-0",
@@ -169,38 +183,38 @@ public class MultiRoleAdapterServicesTest {
                         "dep[1, 2]",
                         "+2",
                         "change[CameraIdentity[2]][CameraIdentity[0]]"),
-                ev);
-        assertEquals(cams("1", "2"), m.currentCameras);
+                events);
+        assertEquals(cameras("1", "2"), monitor.currentCameras);
     }
 
     @Test
     public void newDataRollsBack() {
         fail = true;
-        CameraPresenceMonitor m = mon();
-        a(m, 0).onNewData(cams("1", "2"));
-        assertEquals(List.of("-0", "repo[1, 2]", "dep[1, 2]", "repo[0, 1]", "+0", "-2"), ev);
-        assertEquals(cams("0", "1"), m.currentCameras);
+        CameraPresenceMonitor monitor = monitor();
+        wrap(monitor, 0).onNewData(cameras("1", "2"));
+        assertEquals(List.of("-0", "repo[1, 2]", "dep[1, 2]", "repo[0, 1]", "+0", "-2"), events);
+        assertEquals(cameras("0", "1"), monitor.currentCameras);
     }
 
     @Test
     public void refreshOnFailure() {
-        CameraPresenceMonitor m = mon();
-        a(m, 0).onNewData(cams("x"));
-        a(m, 0).onError(new Exception());
-        m.active.set(false);
-        a(m, 0).onError(new Exception());
-        assertEquals(List.of("refresh", "refresh"), ev);
-        assertEquals(cams("0", "1"), m.currentCameras);
+        CameraPresenceMonitor monitor = monitor();
+        wrap(monitor, 0).onNewData(cameras("x"));
+        wrap(monitor, 0).onError(new Exception());
+        monitor.active.set(false);
+        wrap(monitor, 0).onError(new Exception());
+        assertEquals(List.of("refresh", "refresh"), events);
+        assertEquals(cameras("0", "1"), monitor.currentCameras);
     }
 
     @Test
     public void renderer() {
-        RenderHost h = new RenderHost();
-        l_2 r = new l_2();
-        MultiRoleAdapter ad = a(h, 0);
-        ad.t(r);
-        assertSame(r, h.renderer);
-        ad.z();
-        assertNull(h.renderer);
+        RenderHost host = new RenderHost();
+        l_2 renderer = new l_2();
+        MultiRoleAdapter adapter = wrap(host, 0);
+        adapter.t(renderer);
+        assertSame(renderer, host.renderer);
+        adapter.z();
+        assertNull(host.renderer);
     }
 }

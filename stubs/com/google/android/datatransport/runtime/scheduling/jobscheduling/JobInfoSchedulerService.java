@@ -4,7 +4,7 @@ package com.google.android.datatransport.runtime.scheduling.jobscheduling;
 import android.app.job.JobParameters;
 import android.app.job.JobService;
 
-/** The transport's job service: it starts no work of its own and asks for no reschedule when stopped. */
+/** The transport's job service: it starts no work of its own and asks for no reschedule. */
 public class JobInfoSchedulerService extends JobService {
     /** Shared value the library reads when finishing a job. */
     public static int X;
