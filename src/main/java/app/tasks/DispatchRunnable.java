@@ -213,7 +213,7 @@ public final class DispatchRunnable implements Runnable {
             provider.delegate = valueProvider;
         }
         // Throws NullPointerException if no callback was set.
-        callback.getClass();
+        callback.onProvide(valueProvider);
     }
 
     /**

@@ -386,6 +386,7 @@ class MultiRoleAdapter : PlaneData, ResultCallback, DependencyFactory, StateObse
             return
           } catch (e: Exception) {
             Logger.warn("CameraPresencePrvdr", "A core module failed to update. Rolling back changes.", e)
+            monitor.currentCameras = previousCameras
             val previousIds = previousCameras.map { it.primaryId() }
             // Restore the previous camera list on every listener already updated, newest first.
             for (updated in updatedListeners.asReversed()) {

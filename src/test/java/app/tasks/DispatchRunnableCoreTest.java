@@ -12,7 +12,6 @@ import android.os.StrictMode;
 
 import androidx.lifecycle.D_2;
 
-import analytics.ProvideCallback;
 
 import channels.ResultChannel;
 
@@ -153,10 +152,11 @@ public class DispatchRunnableCoreTest {
 
     @Test
     public void lazy() {
-        LazyProvider provider = new LazyProvider(new ProvideCallback() {});
+        LazyProvider provider = new LazyProvider(received::add);
         ValueProvider delegate = () -> 1;
         run(provider, delegate, 27);
         assertSame(delegate, provider.delegate);
+        assertEquals(Arrays.asList(delegate), received);
         assertNull(provider.callback);
         try {
             run(provider, delegate, 27);
