@@ -12,7 +12,6 @@ import android.os.StrictMode;
 
 import androidx.lifecycle.D_2;
 
-
 import channels.ResultChannel;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
