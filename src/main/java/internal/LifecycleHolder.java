@@ -1,12 +1,12 @@
 package internal;
 
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.LiveData;
 
 /** Something with a lifecycle whose state is published as LiveData. */
 public final class LifecycleHolder {
     private final LifecycleInfo info;
 
-    public LifecycleHolder(B_2 stateData) {
+    public LifecycleHolder(LiveData stateData) {
         this.info = new LifecycleInfo(stateData);
     }
 

@@ -1,16 +1,16 @@
 package internal;
 
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.LiveData;
 
 /** Information of a LifecycleHolder: the LiveData of its state. */
 public final class LifecycleInfo {
-    private final B_2 stateData;
+    private final LiveData stateData;
 
-    public LifecycleInfo(B_2 stateData) {
+    public LifecycleInfo(LiveData stateData) {
         this.stateData = stateData;
     }
 
-    public B_2 getStateData() {
+    public LiveData getStateData() {
         return stateData;
     }
 }

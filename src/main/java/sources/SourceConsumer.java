@@ -1,10 +1,10 @@
 package sources;
 
-import androidx.lifecycle.E_2;
+import androidx.lifecycle.Observer;
 import functions.SourceFunc;
 
 /** Observes a source and passes each value to its function. */
-public class SourceConsumer implements E_2 {
+public class SourceConsumer implements Observer {
     public final SourceFunc func;
     /** Role the caller built it for. */
     public final int kind;

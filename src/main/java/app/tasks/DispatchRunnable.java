@@ -42,7 +42,7 @@ import android.os.StrictMode;
 import android.util.Size;
 import android.view.Surface;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.MediatorSource;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 
@@ -313,8 +313,8 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 7: {
                 LifecycleHolder holder = (LifecycleHolder) this.target;
-                androidx.lifecycle.E_2 observer = (androidx.lifecycle.E_2) this.argument;
-                holder.getInfo().getStateData().j(observer);
+                androidx.lifecycle.Observer observer = (androidx.lifecycle.Observer) this.argument;
+                holder.getInfo().getStateData().removeObserver(observer);
                 return;
             }
             case 8: {
@@ -366,14 +366,14 @@ public final class DispatchRunnable implements Runnable {
             }
             case 11: {
                 LiveDataHost host = (LiveDataHost) this.target;
-                androidx.lifecycle.B_2 source = (androidx.lifecycle.B_2) this.argument;
+                androidx.lifecycle.LiveData source = (androidx.lifecycle.LiveData) this.argument;
                 SourceFunc sourceFunc = new SourceFunc(host, 1);
                 SourceConsumer consumer = new SourceConsumer(sourceFunc, 2);
                 // Checked before anything is inserted so a null source never enters the map.
                 if (source == null) {
                     throw new NullPointerException("source cannot be null");
                 }
-                C_2 wrapper = new C_2(source, consumer);
+                MediatorSource wrapper = new MediatorSource(source, consumer);
                 LiveDataMap liveMap = host.sources;
                 // An existing node keeps its wrapper; otherwise a new node is appended at the tail
                 // of the linked map.
@@ -393,14 +393,14 @@ public final class DispatchRunnable implements Runnable {
                         liveMap.end = newNode;
                     }
                 }
-                C_2 existingWrapper = (C_2) existing;
+                MediatorSource existingWrapper = (MediatorSource) existing;
                 // Re-adding a source is allowed only with the same observer instance.
-                if (existingWrapper != null && existingWrapper.b != consumer) {
+                if (existingWrapper != null && existingWrapper.observer != consumer) {
                     throw new IllegalArgumentException("This source was already added with the different observer");
                 }
                 // A new source is observed immediately only while the host has active observers.
-                if (existingWrapper == null && host.activeCount > 0) {
-                    source.f(wrapper);
+                if (existingWrapper == null && host.hasActiveObservers()) {
+                    source.observeForever(wrapper);
                 }
                 return;
             }

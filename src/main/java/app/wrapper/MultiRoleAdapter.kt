@@ -8,7 +8,7 @@ import android.util.Size
 import androidx.camera.camera2.internal.compat.quirk.CaptureSessionOnClosedNotCalledQuirk
 import androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk
 import androidx.camera.camera2.internal.compat.quirk.SmallDisplaySizeQuirk
-import androidx.lifecycle.D_2
+import androidx.lifecycle.MutableLiveData
 import androidx.profileinstaller.ProfileInstallReceiver
 import cache.LinkedCacheMap
 import cameracore.CameraIdsListener
@@ -93,7 +93,7 @@ class MultiRoleAdapter : PlaneData, ResultCallback, DependencyFactory, StateObse
   }
 
   /**
-   * Kind 3 takes the extra-cropping quirk, kind 12 a fresh D_2, and kind 25 a five-slot
+   * Kind 3 takes the extra-cropping quirk, kind 12 a fresh MutableLiveData, and kind 25 a five-slot
    * LinkedCacheMap. Any other kind takes the small-display quirk, which is null when the registry
    * does not hold it.
    */
@@ -102,7 +102,7 @@ class MultiRoleAdapter : PlaneData, ResultCallback, DependencyFactory, StateObse
     when (kind) {
       3 -> delegate = DeviceQuirkRegistry.quirks.get(ExtraCroppingQuirk::class.java)
       12 -> {
-        delegate = D_2()
+        delegate = MutableLiveData<Any>()
         HashMap<Any, Any>()
       }
 

@@ -14,8 +14,9 @@ import android.util.Log;
 import android.util.Size;
 import android.view.Surface;
 
-import androidx.lifecycle.B_2;
-import androidx.lifecycle.E_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import cache.CacheHolder;
 
@@ -169,11 +170,11 @@ public class DispatchRunnableCameraTest {
 
     @Test
     public void stopObserving() {
-        B_2 liveData = new B_2();
-        E_2 observer = received::add;
-        liveData.f(observer);
+        LiveData liveData = new MutableLiveData();
+        Observer observer = received::add;
+        liveData.observeForever(observer);
         run(new LifecycleHolder(liveData), observer, 7);
-        assertTrue(liveData.observers.isEmpty());
+        assertFalse(liveData.hasObservers());
     }
 
     @Test

@@ -10,7 +10,7 @@ import static org.junit.Assert.fail;
 import android.os.Process;
 import android.os.StrictMode;
 
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 
 import channels.ResultChannel;
 
@@ -177,8 +177,8 @@ public class DispatchRunnableCoreTest {
     @Test
     public void hostActive() {
         LiveDataHost host = new LiveDataHost();
-        host.f(received::add);
-        D_2 source = new D_2();
+        host.observeForever(received::add);
+        MutableLiveData source = new MutableLiveData();
         run(host, source, 11);
         source.setValue("x");
         assertEquals(Arrays.asList("x"), received);
@@ -191,16 +191,16 @@ public class DispatchRunnableCoreTest {
     @Test
     public void hostInactive() {
         LiveDataHost host = new LiveDataHost();
-        D_2 first = new D_2();
-        D_2 second = new D_2();
+        MutableLiveData first = new MutableLiveData();
+        MutableLiveData second = new MutableLiveData();
         run(host, first, 11);
         run(host, second, 11);
         first.setValue("x");
-        assertNull(host.value);
+        assertNull(host.getValue());
         assertSame(second, host.sources.end.key);
         assertSame(first, host.sources.end.previous.key);
         assertEquals(2, host.sources.size);
-        host.f(received::add);
+        host.observeForever(received::add);
         assertEquals(Arrays.asList("x"), received);
     }
 

@@ -14,7 +14,7 @@ import android.util.Size;
 import androidx.camera.camera2.internal.compat.quirk.CaptureSessionOnClosedNotCalledQuirk;
 import androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk;
 import androidx.camera.camera2.internal.compat.quirk.SmallDisplaySizeQuirk;
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 
 import cache.LinkedCacheMap;
 
@@ -66,7 +66,7 @@ public class MultiRoleAdapterRolesTest {
         QuirkSet quirks = new QuirkSet(Arrays.asList(cropQuirk, sessionQuirk));
         assertSame(sessionQuirk, new MultiRoleAdapter(quirks).delegate);
         Object delegate = new MultiRoleAdapter(12).delegate;
-        assertTrue(delegate instanceof D_2);
+        assertTrue(delegate instanceof MutableLiveData);
         assertNotSame(delegate, new MultiRoleAdapter(12).delegate);
         LinkedCacheMap cache = (LinkedCacheMap) new MultiRoleAdapter(25).delegate;
         for (int index = 0; index < 6; index++) {
