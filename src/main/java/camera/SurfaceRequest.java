@@ -7,31 +7,31 @@ import java.util.concurrent.Executor;
 import java.util.function.Consumer;
 
 /**
- * A request for a Surface of size b. The provider answers with provideSurface; when the requester
+ * A request for a Surface of the given size. The provider answers with provideSurface; when the requester
  * is done with the surface, release() hands it back to the provider's listener on its executor.
  */
 public final class SurfaceRequest {
-    /** Lock guarding k_2, l and m. */
-    public final Object a = new Object();
-    public final Size b;
+    /** Lock guarding pendingResult, resultListener and resultExecutor. */
+    public final Object lock = new Object();
+    public final Size size;
     /** Whether the primary input is requested. */
-    public final boolean d;
+    public final boolean primary;
     /** A result waiting for a listener. */
-    public PendingResult k_2;
-    public Consumer<PendingResult> l;
-    public Executor m;
+    public PendingResult pendingResult;
+    public Consumer<PendingResult> resultListener;
+    public Executor resultExecutor;
     private Surface surface;
     private Executor doneExecutor;
     private Consumer<Surface> doneListener;
 
     public SurfaceRequest(Size size, boolean primary) {
-        this.b = size;
-        this.d = primary;
+        this.size = size;
+        this.primary = primary;
     }
 
     /** Gives the requested surface; returns false when one was already provided. */
     public boolean provideSurface(Surface surface, Executor executor, Consumer<Surface> onDone) {
-        synchronized (a) {
+        synchronized (lock) {
             if (this.surface != null) {
                 return false;
             }
@@ -44,7 +44,7 @@ public final class SurfaceRequest {
 
     /** The provided surface, or null before provideSurface. */
     public Surface getSurface() {
-        synchronized (a) {
+        synchronized (lock) {
             return surface;
         }
     }
@@ -53,7 +53,7 @@ public final class SurfaceRequest {
     public void release() {
         Surface done = getSurface();
         Consumer<Surface> listener;
-        synchronized (a) {
+        synchronized (lock) {
             listener = doneListener;
             doneListener = null;
         }

@@ -8,7 +8,7 @@ public final class Logger {
     }
 
     /** Logs an error. */
-    public static void c(String tag, String message) {
+    public static void error(String tag, String message) {
         Log.e(tag, message);
     }
 }

@@ -161,17 +161,17 @@ public final class DispatchRunnable implements Runnable {
         SurfaceTexture texture = new SurfaceTexture(textureId);
         // The buffer size follows the request size, so frames arrive at the resolution the
         // consumer asked for.
-        texture.setDefaultBufferSize(request.b.getWidth(), request.b.getHeight());
+        texture.setDefaultBufferSize(request.size.getWidth(), request.size.getHeight());
         Surface surface = new Surface(texture);
         ExecutorHolder executorHolder = session.executor;
         SurfaceTask surfaceTask = new SurfaceTask(session, request, 9);
         PendingResult pending;
         // The listener and executor are stored under the request lock so a result already pending
         // is not missed; if one was pending it is delivered right away below.
-        synchronized (request.a) {
-            request.l = surfaceTask;
-            request.m = executorHolder;
-            pending = request.k_2;
+        synchronized (request.lock) {
+            request.resultListener = surfaceTask;
+            request.resultExecutor = executorHolder;
+            pending = request.pendingResult;
         }
         if (pending != null) {
             executorHolder.execute(new ResultRunnable(surfaceTask, pending, 0));
@@ -345,15 +345,15 @@ public final class DispatchRunnable implements Runnable {
                 try {
                     // Waits for the termination future; on success the global use count is
                     // decremented and logged with the second counter.
-                    surface.e.get();
-                    surface.e(DeferrableSurface.n.decrementAndGet(), "Surface terminated", DeferrableSurface.m.get());
+                    surface.terminationFuture.get();
+                    surface.logCounts(DeferrableSurface.totalSurfaces.decrementAndGet(), "Surface terminated", DeferrableSurface.usedSurfaces.get());
                     return;
                 } catch (Exception e) {
-                    Logger.c("DeferrableSurface", "Unexpected surface termination for " + surface + "\nStack Trace:\n" + stackTrace);
-                    synchronized (surface.a) {
+                    Logger.error("DeferrableSurface", "Unexpected surface termination for " + surface + "\nStack Trace:\n" + stackTrace);
+                    synchronized (surface.lock) {
                         Object[] values = new Object[3];
-                        Boolean closed = surface.c;
-                        int useCount = surface.b;
+                        Boolean closed = surface.closed;
+                        int useCount = surface.useCount;
                         values[0] = surface;
                         values[1] = closed;
                         values[2] = useCount;
@@ -536,8 +536,8 @@ public final class DispatchRunnable implements Runnable {
                 SurfaceRequest request = (SurfaceRequest) this.argument;
                 renderer.inputSurfaceCount++;
                 RendererConfig config = renderer.config;
-                boolean primary = request.d;
-                Size size = request.b;
+                boolean primary = request.primary;
+                Size size = request.size;
                 GlUtils.checkInitialized(config.initialized, true);
                 GlUtils.checkGlThread(config.glThread);
                 // The request's primary flag picks which texture backs this input surface.

@@ -205,10 +205,10 @@ public class DispatchRunnableCameraTest {
     @Test
     public void terminated() {
         DeferrableSurface surface = new DeferrableSurface();
-        int count = DeferrableSurface.n.get();
-        surface.e.complete(null);
+        int count = DeferrableSurface.totalSurfaces.get();
+        surface.terminationFuture.complete(null);
         run(surface, "st", 10);
-        assertEquals(count - 1, DeferrableSurface.n.get());
+        assertEquals(count - 1, DeferrableSurface.totalSurfaces.get());
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("DeferrableSurface");
         assertTrue(logs.get(logs.size() - 1).msg.startsWith("Surface terminated"));
     }
@@ -216,8 +216,8 @@ public class DispatchRunnableCameraTest {
     @Test
     public void terminationFails() {
         DeferrableSurface surface = new DeferrableSurface();
-        surface.b = 2;
-        surface.e.completeExceptionally(new Exception());
+        surface.useCount = 2;
+        surface.terminationFuture.completeExceptionally(new Exception());
         IllegalArgumentException thrown =
                 assertThrows(IllegalArgumentException.class, () -> run(surface, "st", 10));
         assertTrue(thrown.getMessage().contains("[closed: false, use_count: 2]"));
@@ -248,12 +248,12 @@ public class DispatchRunnableCameraTest {
         VideoSession session = videoSession();
         SurfaceRequest request = request(true);
         PendingResult result = new PendingResult();
-        request.k_2 = result;
+        request.pendingResult = result;
         run(session, request, 20);
         assertEquals(1, session.frameCount);
         assertSame(result, session.results.get(request));
-        assertTrue(request.l instanceof SurfaceTask);
-        assertSame(session.executor, request.m);
+        assertTrue(request.resultListener instanceof SurfaceTask);
+        assertSame(session.executor, request.resultExecutor);
         Surface surface = request.getSurface();
         assertTrue(surface.isValid() && listens(texture(surface)));
         request.release();
