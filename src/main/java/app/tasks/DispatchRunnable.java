@@ -21,7 +21,6 @@ import internal.ResultConsumer;
 import timeline.MediaTimeline;
 import timeline.TimelinePeriod;
 
-import util.ConstantsHolder;
 import util.StateChecks;
 import util.ValueSource;
 
@@ -189,7 +188,6 @@ public final class DispatchRunnable implements Runnable {
         synchronized ((StateLock) this.argument) {
         }
         PlayerHolder holder = state.playerHolder;
-        int constant = ConstantsHolder.value;
         EventDispatcher dispatcher = holder.player.analytics;
         dispatcher.dispatch(dispatcher.eventTimeFor((PeriodId) dispatcher.periodQueue.readingPeriodId), 1013, new EventNotifier(27));
     }
@@ -417,7 +415,6 @@ public final class DispatchRunnable implements Runnable {
             case 13: {
                 JobService service = (JobInfoSchedulerService) this.target;
                 JobParameters parameters = (JobParameters) this.argument;
-                int serviceConstant = JobInfoSchedulerService.X;
                 // False tells the job scheduler not to reschedule this job.
                 service.jobFinished(parameters, false);
                 return;

@@ -1,6 +1,5 @@
 package app.tasks;
 
-import util.ConstantsHolder;
 
 import player.PlayerHolder;
 import player.PlayerImpl;
@@ -50,7 +49,6 @@ public final class LongArgRunnable implements Runnable {
             }
             default: {
                 PlayerHolder holder = ((RendererState) first).playerHolder;
-                int constant = ConstantsHolder.value;
                 PlayerImpl player = holder.player;
                 EventDispatcher dispatcher = player.analytics;
                 EventBatch batch = dispatcher.currentBatch();
