@@ -25,7 +25,6 @@ import util.StateChecks;
 import util.ValueSource;
 
 import player.EventNotifier;
-import player.MediaItemHolder;
 import player.PlaybackSnapshot;
 import player.PlaybackUpdate;
 import player.PlayerHolder;
@@ -48,7 +47,6 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfo
 import source.PeriodId;
 
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -123,7 +121,7 @@ public final class DispatchRunnable implements Runnable {
         synchronized (pool) {
             // Snapshot taken before the entry is added, so the loop below releases only previously
             // idle entries and the given entry is released exactly once.
-            HashSet set = new HashSet(pool.idle);
+            HashSet<ConnectionEntry> set = new HashSet<>(pool.idle);
             pool.active.remove(entry);
             pool.idle.add(entry);
             ConnectionHandle handle = entry.handle;
@@ -131,16 +129,12 @@ public final class DispatchRunnable implements Runnable {
             // The key mapping is kept only when the handle, its ref and the referenced state are
             // all present and valid.
             if (handle == null || (ref = handle.ref) == null || !((ConnectionState) ref.target).isValid()) {
-                ConnectionHandle handle2 = entry.handle;
-                Integer integer = null;
-                if ((handle2 != null ? handle2.key() : null) != null) {
-                    HashMap byKey = (HashMap) pool.byKey;
-                    ConnectionHandle handle3 = entry.handle;
-                    byKey.remove(handle3 != null ? handle3.key() : integer);
+                if ((handle != null ? handle.key() : null) != null) {
+                    pool.byKey.remove(handle != null ? handle.key() : null);
                 }
             }
             pool.release(entry);
-            for (ConnectionEntry other : (HashSet<ConnectionEntry>) set) {
+            for (ConnectionEntry other : set) {
                 pool.release(other);
             }
         }
@@ -189,7 +183,7 @@ public final class DispatchRunnable implements Runnable {
         }
         PlayerHolder holder = state.playerHolder;
         EventDispatcher dispatcher = holder.player.analytics;
-        dispatcher.dispatch(dispatcher.eventTimeFor((PeriodId) dispatcher.periodQueue.readingPeriodId), 1013, new EventNotifier(27));
+        dispatcher.dispatch(dispatcher.eventTimeFor(dispatcher.periodQueue.readingPeriodId), 1013, new EventNotifier(27));
     }
 
     /**
@@ -274,9 +268,7 @@ public final class DispatchRunnable implements Runnable {
                     // shutdown is called at most once.
                     if (executor instanceof ShutdownExecutor) {
                         ShutdownExecutor shutdown = (ShutdownExecutor) executor;
-                        Object lock;
-                        lock = shutdown.lock;
-                        synchronized (lock) {
+                        synchronized (shutdown.lock) {
                             if (!shutdown.delegate.isShutdown()) {
                                 shutdown.delegate.shutdown();
                             }
@@ -290,12 +282,12 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 4: {
-                ReleasableHolder holder2 = (ReleasableHolder) this.target;
-                ReleasableHolder holder3 = (ReleasableHolder) this.argument;
-                holder2.release();
+                ReleasableHolder firstHolder = (ReleasableHolder) this.target;
+                ReleasableHolder secondHolder = (ReleasableHolder) this.argument;
+                firstHolder.release();
                 // The second holder is optional; the first is always released.
-                if (holder3 != null) {
-                    holder3.release();
+                if (secondHolder != null) {
+                    secondHolder.release();
                 }
                 return;
             }
@@ -478,7 +470,7 @@ public final class DispatchRunnable implements Runnable {
                     player.hasPendingDiscontinuity = true;
                 }
                 if (pending == 0) {
-                    MediaTimeline timeline = ((PlaybackSnapshot) update.playbackInfo).timeline;
+                    MediaTimeline timeline = update.playbackInfo.timeline;
                     // When the timeline becomes empty, the masking position is reset to index -1
                     // at 0 ms.
                     if (!player.playbackInfo.timeline.isEmpty() && timeline.isEmpty()) {
@@ -491,7 +483,7 @@ public final class DispatchRunnable implements Runnable {
                         // counts must match.
                         StateChecks.require(list.size() == player.mediaSourceHolders.size());
                         for (int index = 0; index < list.size(); index++) {
-                            ((MediaItemHolder) player.mediaSourceHolders.get(index)).timeline = (MediaTimeline) list.get(index);
+                            player.mediaSourceHolders.get(index).timeline = (MediaTimeline) list.get(index);
                         }
                     }
                     boolean pendingSeek = player.hasPendingDiscontinuity;
@@ -500,12 +492,12 @@ public final class DispatchRunnable implements Runnable {
                     if (pendingSeek) {
                         // A pending discontinuity is dropped when the update lands on the same
                         // period at exactly the requested position.
-                        if (((PlaybackSnapshot) update.playbackInfo).periodId.equals(player.playbackInfo.periodId) && ((PlaybackSnapshot) update.playbackInfo).positionUs == player.playbackInfo.requestedPositionUs) {
+                        if (update.playbackInfo.periodId.equals(player.playbackInfo.periodId) && update.playbackInfo.positionUs == player.playbackInfo.requestedPositionUs) {
                             positionDiscontinuity = false;
                         }
                         if (positionDiscontinuity) {
-                            if (!timeline.isEmpty() && !((PlaybackSnapshot) update.playbackInfo).periodId.isAd()) {
-                                PlaybackSnapshot info = (PlaybackSnapshot) update.playbackInfo;
+                            if (!timeline.isEmpty() && !update.playbackInfo.periodId.isAd()) {
+                                PlaybackSnapshot info = update.playbackInfo;
                                 PeriodId periodId = info.periodId;
                                 long start = info.positionUs;
                                 Object periodUid = periodId.periodUid;
@@ -516,14 +508,14 @@ public final class DispatchRunnable implements Runnable {
                                 // the window gives 7,000,000 us.
                                 position = start + period.positionInWindowUs;
                             } else {
-                                position = ((PlaybackSnapshot) update.playbackInfo).positionUs;
+                                position = update.playbackInfo.positionUs;
                             }
                         }
                     } else {
                         positionDiscontinuity = false;
                     }
                     player.hasPendingDiscontinuity = false;
-                    player.updatePlaybackInfo((PlaybackSnapshot) update.playbackInfo, 1, positionDiscontinuity, player.pendingDiscontinuityReason, position, -1, false);
+                    player.updatePlaybackInfo(update.playbackInfo, 1, positionDiscontinuity, player.pendingDiscontinuityReason, position, -1, false);
                     return;
                 }
                 return;
@@ -583,14 +575,14 @@ public final class DispatchRunnable implements Runnable {
                 addOrComplete();
                 return;
             default: {
-                ThreadConfig config2 = (ThreadConfig) this.target;
+                ThreadConfig config = (ThreadConfig) this.target;
                 Runnable runnable = (Runnable) this.argument;
                 // Priority and an optional StrictMode policy are applied to the current thread
                 // before the wrapped runnable runs on it.
-                android.os.Process.setThreadPriority(config2.priority);
-                StrictMode.ThreadPolicy policy2 = config2.threadPolicy;
-                if (policy2 != null) {
-                    StrictMode.setThreadPolicy(policy2);
+                android.os.Process.setThreadPriority(config.priority);
+                StrictMode.ThreadPolicy policy = config.threadPolicy;
+                if (policy != null) {
+                    StrictMode.setThreadPolicy(policy);
                 }
                 runnable.run();
                 return;
