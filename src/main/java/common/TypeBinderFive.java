@@ -23,28 +23,20 @@ public final class TypeBinderFive implements BindingHandler {
         // scope.
         Class<RegisteredType> klass = RegisteredType.class;
         BindingScope scope = BindingScope.DEFAULT;
-        BindingEntry binding = new BindingEntry(1, scope);
-        var registry = BindingRegistry.bind(klass, binding);
-        BindingRegistry.register(registry);
-        klass = RegisteredType.class;
-        scope = BindingScope.DEFAULT;
-        binding = new BindingEntry(2, scope);
-        registry = BindingRegistry.bind(klass, binding);
-        BindingRegistry.register(registry);
-        klass = RegisteredType.class;
-        scope = BindingScope.DEFAULT;
-        binding = new BindingEntry(3, scope);
-        registry = BindingRegistry.bind(klass, binding);
-        BindingRegistry.register(registry);
-        klass = RegisteredType.class;
-        scope = BindingScope.DEFAULT;
-        binding = new BindingEntry(4, scope);
-        registry = BindingRegistry.bind(klass, binding);
-        BindingRegistry.register(registry);
-        klass = RegisteredType.class;
-        scope = BindingScope.DEFAULT;
-        binding = new BindingEntry(5, scope);
-        registry = BindingRegistry.bind(klass, binding);
-        BindingRegistry.register(registry);
+        BindingEntry entry = new BindingEntry(1, scope);
+        var binding = BindingRegistry.bind(klass, entry);
+        BindingRegistry.register(binding);
+        entry = new BindingEntry(2, scope);
+        binding = BindingRegistry.bind(klass, entry);
+        BindingRegistry.register(binding);
+        entry = new BindingEntry(3, scope);
+        binding = BindingRegistry.bind(klass, entry);
+        BindingRegistry.register(binding);
+        entry = new BindingEntry(4, scope);
+        binding = BindingRegistry.bind(klass, entry);
+        BindingRegistry.register(binding);
+        entry = new BindingEntry(5, scope);
+        binding = BindingRegistry.bind(klass, entry);
+        BindingRegistry.register(binding);
     }
 }

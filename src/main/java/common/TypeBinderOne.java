@@ -19,8 +19,8 @@ public final class TypeBinderOne implements BindingHandler {
     static {
         Class<RegisteredType> klass = RegisteredType.class;
         BindingScope scope = BindingScope.DEFAULT;
-        BindingEntry binding = new BindingEntry(1, scope);
-        var registry = BindingRegistry.bind(klass, binding);
-        BindingRegistry.register(registry);
+        BindingEntry entry = new BindingEntry(1, scope);
+        var binding = BindingRegistry.bind(klass, entry);
+        BindingRegistry.register(binding);
     }
 }
