@@ -80,16 +80,16 @@ public final class CameraCallbackRunnable implements Runnable {
                     return;
                 }
                 default: {
-                    CameraCallbackHolder holder2 = (CameraCallbackHolder) this.first;
+                    CameraCallbackHolder callbackHolder = (CameraCallbackHolder) this.first;
                     CameraCaptureSession session = (CameraCaptureSession) this.second;
                     CaptureRequest request = (CaptureRequest) this.third;
                     Surface surface = (Surface) this.fourth;
-                    ((CameraCaptureSession.CaptureCallback) holder2.callback).onCaptureBufferLost(session, request, surface, this.stamp);
+                    ((CameraCaptureSession.CaptureCallback) callbackHolder.callback).onCaptureBufferLost(session, request, surface, this.stamp);
                     return;
                 }
             }
         } catch (Throwable th) {
-            throw rethrow$(th);
+            throw rethrow(th);
         }
     }
 
@@ -97,7 +97,7 @@ public final class CameraCallbackRunnable implements Runnable {
      * Rethrows any Throwable, including checked ones such as InterruptedException from await,
      * without wrapping it.
      */
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable t) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable t) throws T {
         throw (T) t;
     }
 }

@@ -53,19 +53,19 @@ public final class ContactMapper implements Mapper {
             }
             default: {
                 NullChecks.checkParameterNotNull(cursor, "cursor");
-                Long contactId2 = CursorReader.readId(cursor);
-                NullChecks.checkNotNull(contactId2);
-                String id2 = String.valueOf(contactId2.longValue());
-                String data1_2 = CursorReader.readString(cursor, "data1");
-                String company = data1_2 == null ? "" : data1_2;
-                String data5_2 = CursorReader.readString(cursor, "data5");
-                String department = data5_2 == null ? "" : data5_2;
-                String data6_2 = CursorReader.readString(cursor, "data6");
+                Long contactId = CursorReader.readId(cursor);
+                NullChecks.checkNotNull(contactId);
+                String id = String.valueOf(contactId.longValue());
+                String data1 = CursorReader.readString(cursor, "data1");
+                String company = data1 == null ? "" : data1;
+                String data5 = CursorReader.readString(cursor, "data5");
+                String department = data5 == null ? "" : data5;
+                String data6 = CursorReader.readString(cursor, "data6");
                 // As in kind 0, a missing column is stored as an empty string.
-                String jobDescription = data6_2 != null ? data6_2 : "";
+                String jobDescription = data6 != null ? data6 : "";
                 ContactDetail detail = new ContactDetail(company, department, jobDescription);
-                ContactData data2 = new ContactData(id2, null, null, null, detail, 14);
-                this.results.put(contactId2, data2);
+                ContactData data = new ContactData(id, null, null, null, detail, 14);
+                this.results.put(contactId, data);
                 break;
             }
         }

@@ -71,16 +71,16 @@ public final class LatchedRunnable implements Runnable {
                     return;
                 }
                 case 1: {
-                    CountDownLatch countDownLatch2 = (CountDownLatch) this.latch;
-                    ContactResolver resolver2 = (ContactResolver) this.first;
+                    CountDownLatch countDownLatch = (CountDownLatch) this.latch;
+                    ContactResolver resolver = (ContactResolver) this.first;
                     ContactQuery query = (ContactQuery) this.second;
-                    ConcurrentHashMap results2 = (ConcurrentHashMap) this.fifth;
-                    String name2 = (String) this.fourth;
-                    Set keys2 = (Set) this.third;
+                    ConcurrentHashMap results = (ConcurrentHashMap) this.fifth;
+                    String name = (String) this.fourth;
+                    Set keys = (Set) this.third;
                     // The load starts only after all per-key work counted on this latch has
                     // finished.
-                    countDownLatch2.await();
-                    resolver2.load(query, new ContactLoader(results2, name2, keys2));
+                    countDownLatch.await();
+                    resolver.load(query, new ContactLoader(results, name, keys));
                     return;
                 }
                 default:
@@ -88,14 +88,14 @@ public final class LatchedRunnable implements Runnable {
                     return;
             }
         } catch (Throwable th) {
-            throw rethrow$(th);
+            throw rethrow(th);
         }
     }
 
     /**
      * Rethrows checked exceptions such as InterruptedException unchanged.
      */
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable t) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable t) throws T {
         throw (T) t;
     }
 }

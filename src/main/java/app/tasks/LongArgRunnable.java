@@ -43,8 +43,8 @@ public final class LongArgRunnable implements Runnable {
                 return;
             }
             case 1: {
-                ContactResolver resolver2 = (ContactResolver) first;
-                resolver2.load((ContactQuery) second, new ContactNotifier(resolver2, stamp, 1));
+                ContactResolver resolver = (ContactResolver) first;
+                resolver.load((ContactQuery) second, new ContactNotifier(resolver, stamp, 1));
                 return;
             }
             default: {

@@ -9,13 +9,13 @@ public final class LibraryVersion {
     public final String libraryName;
     public final String version;
 
-    public LibraryVersion(final String n, final String v) {
-        this.libraryName = n;
+    public LibraryVersion(final String libraryName, final String version) {
+        this.libraryName = libraryName;
         // Only the version is checked for null here; the name is stored as given.
-        if (v == null) {
+        if (version == null) {
             throw new NullPointerException("Null version");
         } else {
-            this.version = v;
+            this.version = version;
         }
     }
 

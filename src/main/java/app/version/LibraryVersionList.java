@@ -1,7 +1,6 @@
 package app.version;
 
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
@@ -44,8 +43,8 @@ public final class LibraryVersionList {
         final String previous = this.versionSummary;
         final VersionStore store = this.store;
         Set unknowns;
-        synchronized ((HashSet) store.versions) {
-            unknowns = Collections.unmodifiableSet((HashSet) store.versions);
+        synchronized (store.versions) {
+            unknowns = Collections.unmodifiableSet(store.versions);
         }
         // With no stored versions the summary is returned unchanged, without a trailing space.
         if (unknowns.isEmpty()) {
@@ -53,8 +52,8 @@ public final class LibraryVersionList {
         }
         final StringBuilder builder = new StringBuilder().append(previous).append(' ');
         Set unknownsSnapshot;
-        synchronized ((HashSet) store.versions) {
-            unknownsSnapshot = Collections.unmodifiableSet((HashSet) store.versions);
+        synchronized (store.versions) {
+            unknownsSnapshot = Collections.unmodifiableSet(store.versions);
         }
         return builder.append(joinVersions(unknownsSnapshot)).toString();
     }
