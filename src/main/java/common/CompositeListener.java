@@ -12,8 +12,7 @@ public final class CompositeListener implements ListenerContract {
     public final ArrayList listeners;
 
     public CompositeListener(Context context, ListenerSource source) {
-        ArrayList list = new ArrayList();
-        this.listeners = list;
+        this.listeners = new ArrayList();
         // null check on the source
         if(source == null) {
           // Calling getClass on null throws NullPointerException, so a null source fails here,

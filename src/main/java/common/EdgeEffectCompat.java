@@ -12,7 +12,7 @@ public abstract class EdgeEffectCompat {
     * Below API 31 no distance is read, so 0 is always reported.
     */
    public static float getDistance(EdgeEffect effect) {
-      return Build.VERSION.SDK_INT >= 31?EdgeEffectApi31.getDistance(effect):0.0F;
+      return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S?EdgeEffectApi31.getDistance(effect):0.0F;
    }
 
    /**
@@ -20,7 +20,7 @@ public abstract class EdgeEffectCompat {
     * deltaDistance unchanged.
     */
    public static float onPull(EdgeEffect effect, float deltaDistance, float displacement) {
-      if(Build.VERSION.SDK_INT >= 31) {
+      if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
          deltaDistance = EdgeEffectApi31.onPullDistance(effect, deltaDistance, displacement);
       } else {
          EdgeEffectLegacy.onPull(effect, deltaDistance, displacement);

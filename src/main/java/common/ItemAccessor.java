@@ -21,7 +21,6 @@ public final class ItemAccessor extends AbstractListView {
         ListIteratorView view;
         switch(this.mode) {
             case 0:
-                Object marker = ListHost.MARKER;
                 // index is not range-checked here, so an out-of-range value throws
                 // ArrayIndexOutOfBoundsException.
                 return host.primaryItems()[index];
@@ -30,7 +29,6 @@ public final class ItemAccessor extends AbstractListView {
                 view = new ListIteratorView(host, index);
                 break;
             default:
-                Object fallbackMarker = ListHost.MARKER;
                 return host.secondaryItems()[index];
         }
 

@@ -44,7 +44,7 @@ public final class PercentileReporter implements Runnable {
         // With no samples stored for the key, nothing is logged and nothing is removed.
         if (multimap != null) {
 
-            KeyView keys = (KeyView) multimap.keys();
+            KeyView keys = multimap.keys();
             for (Object entryKey : keys) {
 
                 Object entryValues = multimap.valuesByKey.get(entryKey);
@@ -75,43 +75,35 @@ public final class PercentileReporter implements Runnable {
                 }
                 // This is an integer mean that truncates: samples 1, 2 and 4 give 7 / 3 = 2. Each
                 // stat is masked to clear its sign bit.
-                long average = total / (long) sortedSamples.size() & Long.MAX_VALUE;
-                stats.average = average;
+                stats.average = total / (long) sortedSamples.size() & Long.MAX_VALUE;
                 // Percentile 100 serves as the max and 0 as the min. Fields fill in the order max,
                 // p75, median, p25, min.
-                long percentileValue = SampleStore.percentile(
+                stats.max = SampleStore.percentile(
                         sortedSamples,
                         100.0d) & Long.MAX_VALUE;
-                stats.max = percentileValue;
-                percentileValue = SampleStore.percentile(
+                stats.percentile75 = SampleStore.percentile(
                         sortedSamples,
                         75.0d) & Long.MAX_VALUE;
-                stats.percentile75 = percentileValue;
-                percentileValue = SampleStore.percentile(
+                stats.median = SampleStore.percentile(
                         sortedSamples,
                         50.0d) & Long.MAX_VALUE;
-                stats.median = percentileValue;
-                percentileValue = SampleStore.percentile(
+                stats.percentile25 = SampleStore.percentile(
                         sortedSamples,
                         25.0d) & Long.MAX_VALUE;
-                stats.percentile25 = percentileValue;
-                percentileValue = SampleStore.percentile(
+                stats.min = SampleStore.percentile(
                         sortedSamples,
                         0.0d) & Long.MAX_VALUE;
-                stats.min = percentileValue;
                 holder = new StatsHolder(
                         stats);
 
                 int sampleCount = sortedSamples.size();
-                MultiRoleAdapter adapter = this.settings;
-                ClientOptions options = (ClientOptions) adapter.delegate;
+                ClientOptions options = (ClientOptions) this.settings.delegate;
                 SampleType sampleType = (SampleType) entryKey;
                 int kind = 0;
                 EventBuilder builder = new EventBuilder(
                         kind);
                 // The client type follows the thickClient option on the adapter's delegate.
-                ClientType clientType = options.thickClient ? ClientType.TYPE_THICK : ClientType.TYPE_THIN;
-                builder.clientType = clientType;
+                builder.clientType = options.thickClient ? ClientType.TYPE_THICK : ClientType.TYPE_THIN;
                 // kind becomes 2 here, and that same value is also passed to LogTask below.
                 kind = 2;
                 PayloadBuilder payloadBuilder = new PayloadBuilder(

@@ -4,6 +4,7 @@ import errors.NoWhenBranchException;
 import checks.Preconditions;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import picker.AnyMediaRequest;
 import picker.ImageMediaRequest;
@@ -15,7 +16,7 @@ public abstract class PhotoPickerUtils {
    public static ResolveInfo findPhotoPickerActivity(Context context) {
       Preconditions.checkNotNull(context, "context");
       // Returns null when no activity resolves the pick-images action.
-      return context.getPackageManager().resolveActivity(new Intent("androidx.activity.result.contract.action.PICK_IMAGES"), 1114112);
+      return context.getPackageManager().resolveActivity(new Intent("androidx.activity.result.contract.action.PICK_IMAGES"), PackageManager.MATCH_DEFAULT_ONLY | PackageManager.MATCH_SYSTEM_ONLY);
    }
 
    public static String mimeTypeFor(MediaRequest input) {

@@ -10,7 +10,6 @@ public final class LoggingOptions {
             return true;
         }
         if (obj instanceof LoggingOptions) {
-            ((LoggingOptions) obj).getClass();
             return true;
         }
         return false;

@@ -4,7 +4,6 @@ import android.os.SystemClock;
 
 import java.io.Closeable;
 import java.util.HashMap;
-import java.util.Locale;
 
 /**
  * Times in microseconds from SystemClock.elapsedRealtimeNanos, which keeps counting through deep
@@ -47,7 +46,6 @@ public class Stopwatch implements Closeable {
         this.maxLap = Math.max(this.maxLap, durationUs);
         // Every 50th lap in a window flushes the report.
         if (this.lapCount % 50 == 0) {
-            Locale locale = Locale.US;
             ReportHelper.flush();
         }
         // After 500 laps the window is cleared, so a 500-lap window also flushes at laps 50, 100
