@@ -10,6 +10,7 @@ import androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk
 import androidx.camera.camera2.internal.compat.quirk.SmallDisplaySizeQuirk
 import androidx.lifecycle.MutableLiveData
 import androidx.profileinstaller.ProfileInstallReceiver
+import androidx.profileinstaller.ProfileInstaller
 import cache.LinkedCacheMap
 import cameracore.CameraIdsListener
 import cameracore.CameraPresenceMonitor
@@ -103,7 +104,6 @@ class MultiRoleAdapter : PlaneData, ResultCallback, DependencyFactory, StateObse
       3 -> delegate = DeviceQuirkRegistry.quirks.get(ExtraCroppingQuirk::class.java)
       12 -> {
         delegate = MutableLiveData<Any>()
-        HashMap<Any, Any>()
       }
 
       25 -> delegate =
@@ -230,22 +230,23 @@ class MultiRoleAdapter : PlaneData, ResultCallback, DependencyFactory, StateObse
 
   override fun onResultReceived(code: Int, data: Any?) {
     val message = when (code) {
-      1 -> "RESULT_INSTALL_SUCCESS"
-      2 -> "RESULT_ALREADY_INSTALLED"
-      3 -> "RESULT_UNSUPPORTED_ART_VERSION"
-      4 -> "RESULT_NOT_WRITABLE"
-      5 -> "RESULT_DESIRED_FORMAT_UNSUPPORTED"
-      6 -> "RESULT_BASELINE_PROFILE_NOT_FOUND"
-      7 -> "RESULT_IO_EXCEPTION"
-      8 -> "RESULT_PARSE_EXCEPTION"
-      10 -> "RESULT_INSTALL_SKIP_FILE_SUCCESS"
-      11 -> "RESULT_DELETE_SKIP_FILE_SUCCESS"
+      ProfileInstaller.RESULT_INSTALL_SUCCESS -> "RESULT_INSTALL_SUCCESS"
+      ProfileInstaller.RESULT_ALREADY_INSTALLED -> "RESULT_ALREADY_INSTALLED"
+      ProfileInstaller.RESULT_UNSUPPORTED_ART_VERSION -> "RESULT_UNSUPPORTED_ART_VERSION"
+      ProfileInstaller.RESULT_NOT_WRITABLE -> "RESULT_NOT_WRITABLE"
+      ProfileInstaller.RESULT_DESIRED_FORMAT_UNSUPPORTED -> "RESULT_DESIRED_FORMAT_UNSUPPORTED"
+      ProfileInstaller.RESULT_BASELINE_PROFILE_NOT_FOUND -> "RESULT_BASELINE_PROFILE_NOT_FOUND"
+      ProfileInstaller.RESULT_IO_EXCEPTION -> "RESULT_IO_EXCEPTION"
+      ProfileInstaller.RESULT_PARSE_EXCEPTION -> "RESULT_PARSE_EXCEPTION"
+      ProfileInstaller.RESULT_INSTALL_SKIP_FILE_SUCCESS -> "RESULT_INSTALL_SKIP_FILE_SUCCESS"
+      ProfileInstaller.RESULT_DELETE_SKIP_FILE_SUCCESS -> "RESULT_DELETE_SKIP_FILE_SUCCESS"
       else -> ""
     }
     // Codes 6, 7 and 8 are the failure results and are logged as errors with the attached
     // throwable. Every other code, including unknown ones that map to an empty message, is logged
     // at debug level.
-    if (code != 6 && code != 7 && code != 8) {
+    if (code != ProfileInstaller.RESULT_BASELINE_PROFILE_NOT_FOUND && code != ProfileInstaller.RESULT_IO_EXCEPTION &&
+      code != ProfileInstaller.RESULT_PARSE_EXCEPTION) {
       Log.d("ProfileInstaller", message)
     } else {
       Log.e("ProfileInstaller", message, data as Throwable?)
