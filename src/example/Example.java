@@ -11,7 +11,7 @@ import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-/** Calls a few of the library's plain-JVM jobs on input it makes and prints what they return. */
+/** Calls a few of the library's plain-JVM functions on input it makes and prints what they return. */
 public class Example {
     public static void main(String[] args) throws Exception {
         Set<LibraryVersion> versions = new LinkedHashSet<>();

@@ -39,20 +39,20 @@ public class CameraPresenceMonitor {
     public final List<PresenceListener> presenceListeners = new CopyOnWriteArrayList<>();
 
     public void onCameraAdded(String id) {
-        for (PresenceListener l : presenceListeners) {
-            l.onCameraAdded(id);
+        for (PresenceListener listener : presenceListeners) {
+            listener.onCameraAdded(id);
         }
     }
 
     public void onCameraRemoved(String id) {
-        for (PresenceListener l : presenceListeners) {
-            l.onCameraRemoved(id);
+        for (PresenceListener listener : presenceListeners) {
+            listener.onCameraRemoved(id);
         }
     }
 
     public void dispatchChange(Set<CameraIdentity> added, Set<CameraIdentity> removed) {
-        for (PresenceListener l : presenceListeners) {
-            l.onChange(added, removed);
+        for (PresenceListener listener : presenceListeners) {
+            listener.onChange(added, removed);
         }
     }
 }

@@ -118,7 +118,7 @@ public class CommonUtilitiesTest {
     }
 
     @Test
-    public void noGapClasses() {
+    public void defaultsAndLoggingOptions() {
         assertEquals(0, Defaults.NONE);
         assertEquals(new app.handlers.LoggingOptions(), new app.handlers.LoggingOptions());
     }

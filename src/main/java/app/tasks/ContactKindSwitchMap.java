@@ -4,7 +4,7 @@ package app.tasks;
  * Maps ContactKey ordinals to switch case numbers 1 to 4; any other ordinal maps to 0.
  */
 public abstract class ContactKindSwitchMap {
-    public static final int[] $SwitchMap$tasks$ContactKey;
+    public static final int[] CASE_BY_ORDINAL;
 
     static {
         int[] mapping = new int[ContactKey.values().length];
@@ -22,6 +22,6 @@ public abstract class ContactKindSwitchMap {
         try {
             mapping[ContactKey.ORGANIZATION.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$tasks$ContactKey = mapping;
+        CASE_BY_ORDINAL = mapping;
     }
 }

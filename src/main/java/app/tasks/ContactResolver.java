@@ -46,7 +46,7 @@ public final class ContactResolver {
         LinkedHashMap byId = new LinkedHashMap();
         final String mimeType;
         final Mapper row;
-        switch (ContactKindSwitchMap.$SwitchMap$tasks$ContactKey[key.ordinal()]) {
+        switch (ContactKindSwitchMap.CASE_BY_ORDINAL[key.ordinal()]) {
             case 1:
                 mimeType = Phone.CONTENT_ITEM_TYPE;
                 row = cursor -> addValue(byId, (Cursor) cursor, true);

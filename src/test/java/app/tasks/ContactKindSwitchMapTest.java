@@ -7,6 +7,6 @@ import org.junit.Test;
 public class ContactKindSwitchMapTest {
     @Test
     public void ordinals() {
-        assertArrayEquals(new int[] {1, 2, 3, 4}, ContactKindSwitchMap.$SwitchMap$tasks$ContactKey);
+        assertArrayEquals(new int[] {1, 2, 3, 4}, ContactKindSwitchMap.CASE_BY_ORDINAL);
     }
 }

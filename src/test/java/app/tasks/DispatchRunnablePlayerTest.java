@@ -52,7 +52,7 @@ public class DispatchRunnablePlayerTest {
     }
 
     @Test
-    public void k22Applies() {
+    public void updateApplied() {
         player.pendingOperationAcks = 1;
         MediaItemHolder holder = new MediaItemHolder();
         player.mediaSourceHolders.add(holder);
@@ -67,7 +67,7 @@ public class DispatchRunnablePlayerTest {
     }
 
     @Test
-    public void k22AcksPending() {
+    public void updateHeldWhileAcksPending() {
         player.pendingOperationAcks = 2;
         PlaybackSnapshot old = player.playbackInfo;
         dispatchUpdate(1, new MediaTimeline(), periodB, 0);
@@ -78,7 +78,7 @@ public class DispatchRunnablePlayerTest {
     }
 
     @Test
-    public void k22Emptied() {
+    public void emptiedTimelineResetsMasking() {
         player.maskingWindowIndex = 3;
         player.maskingPositionMs = 500;
         dispatchUpdate(0, new MediaTimeline(), periodB, 4);
@@ -89,7 +89,7 @@ public class DispatchRunnablePlayerTest {
     }
 
     @Test
-    public void k22Dropped() {
+    public void discontinuityDroppedAtRequestedPosition() {
         PlaybackSnapshot snapshot = dispatchUpdate(0, new MediaTimeline(), periodA, 9);
         assertSame(snapshot, player.playbackInfo);
         assertFalse(player.hasPendingDiscontinuity);
@@ -103,7 +103,7 @@ public class DispatchRunnablePlayerTest {
     }
 
     @Test
-    public void k25() {
+    public void failureReportedOnReadingPeriod() {
         player.analytics.periodQueue.playingPeriodId = periodA;
         player.analytics.periodQueue.readingPeriodId = periodB;
         new DispatchRunnable(state(null), new StateLock(), 25).run();
@@ -112,7 +112,7 @@ public class DispatchRunnablePlayerTest {
     }
 
     @Test
-    public void k26() {
+    public void renderEventPostedOnHandler() {
         player.analytics.periodQueue.playingPeriodId = periodA;
         RenderEvent event = new RenderEvent();
         new DispatchRunnable(new VersionStore(new RenderView(state(null))), event, 26).run();
